@@ -1,0 +1,217 @@
+package com.generic.account.ui.settings
+
+import android.app.Application
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.AppUtils
+import com.generic.base.BaseModel
+import com.generic.base.BaseViewModel
+import com.generic.callback.HttpCallback
+import com.generic.data.version.VersionBean
+import com.generic.manager.AccountManager
+import com.generic.manager.HttpManager
+import com.generic.manager.KeyValueManager
+import com.generic.manager.ToastManager
+import com.generic.network.OkHttpProxy
+import java.io.File
+
+class UserSettingsViewModel (app: Application)
+    : BaseViewModel<BaseModel>(app) {
+
+    fun destroyUser() {
+        val body = newMap().also {
+            it["api"] = "apiUserDestroy"
+        }
+        HttpManager.post(body, object : HttpCallback {
+            override fun onResult(isOk : Boolean, msg : String, data : String) {
+                if (isOk) {
+                    ToastManager.toastSucceed("用户注销成功.")
+                    // Logs off only after the server reports success; on failure the session is
+                    // kept.
+                    AccountManager.logOff()
+                } else {
+                    ToastManager.toastError(msg)
+                }
+            }
+        })
+    }
+
+    fun checkVersion() {
+        val body = newMap().also {
+            it["api"] = "apiVersion"
+        }
+        HttpManager.post(body, object : HttpCallback {
+            override fun onResult(isOk : Boolean, msg : String, data : String) {
+                if (isOk && data.isNotEmpty()) {
+                    // The raw response is stored before it is parsed.
+                    KeyValueManager.setString("kv_version", data)
+                    val ver = mGson.fromJson<VersionBean>(data, VersionBean::class.java)
+                    // A missing version_code counts as 0, so it never triggers the update warning.
+                    if ((ver.version_code ?: 0) > AppUtils.getAppVersionCode()) {
+                        ToastManager.toastWarning("发现更新版本,请前往各大应用商店升级.")
+                    }
+                } else {
+                    ToastManager.toast("当前已是最新版本.")
+                }
+            }
+        })
+    }
+
+    fun uploadIcon(file: File) {
+        val body = newMap().also {
+            it["api"] = "apiUserIcon"
+        }
+        OkHttpProxy.post(body, file, object : HttpCallback {
+            override fun onResult(isOk : Boolean, msg : String, data : String) {
+                if (isOk) {
+                    ToastManager.toastSucceed("图像更换成功.")
+                    // Refreshes the user info so the new icon is picked up.
+                    AccountManager.freshUserInfo()
+                } else {
+                    ToastManager.toastError(msg)
+                }
+            }
+        })
+    }
+
+    /**
+     * e1 is the old password and e2 the new one.
+     */
+    fun setPassword(e1 : String, e2 : String) {
+        val body = newMap().also {
+            it["api"] = "apiUserPassword"
+            it["new_password"] = e2
+            it["old_password"] = e1
+        }
+        HttpManager.post(body, object : HttpCallback {
+            override fun onResult(isOk : Boolean, msg : String, data : String) {
+                if (isOk) {
+                    // Logs off before navigating to the account home, so the user has to sign in
+                    // again with the new password.
+                    AccountManager.logOff()
+                    ToastManager.toastSucceed("密码修改成功.请重新登录.")
+                    ARouter.getInstance().build("/account/home")
+                        .navigation()
+                } else {
+                    ToastManager.toastError(msg)
+                }
+            }
+        })
+    }
+
+    fun setMobile(e1 : String) {
+        val body = newMap().also {
+            it["api"] = "apiUserMobile"
+            it["mobile"] = e1
+        }
+        HttpManager.post(body, object : HttpCallback {
+            override fun onResult(isOk : Boolean, msg : String, data : String) {
+                if (isOk) {
+                    ToastManager.toastSucceed("手机号绑定成功.")
+                    AccountManager.freshUserInfo()
+                } else {
+                    ToastManager.toastError(msg)
+                }
+            }
+        })
+    }
+
+    fun setEmail(e1 : String) {
+        val body = newMap().also {
+            it["api"] = "apiUserEmail"
+            it["email"] = e1
+        }
+        HttpManager.post(body, object : HttpCallback {
+            override fun onResult(isOk : Boolean, msg : String, data : String) {
+                if (isOk) {
+                    ToastManager.toastSucceed("邮箱绑定成功.")
+                    AccountManager.freshUserInfo()
+                } else {
+                    ToastManager.toastError(msg)
+                }
+            }
+        })
+    }
+
+    fun setNickname(e1 : String) {
+        val body = newMap().also {
+            it["api"] = "apiUserNick"
+            it["nickname"] = e1
+        }
+        HttpManager.post(body, object : HttpCallback {
+            override fun onResult(isOk : Boolean, msg : String, data : String) {
+                if (isOk) {
+                    ToastManager.toastSucceed("已成功设置新昵称.")
+                    AccountManager.freshUserInfo()
+                } else {
+                    ToastManager.toastError(msg)
+                }
+            }
+        })
+    }
+
+    fun setReal(e1 : String, e2 : String) {
+        val body = newMap().also {
+            it["api"] = "apiUserReal"
+            it["name"] = e1
+            it["id_card"] = e2
+        }
+        HttpManager.post(body, object : HttpCallback {
+            override fun onResult(isOk : Boolean, msg : String, data : String) {
+                if (isOk) {
+                    ToastManager.toastSucceed("实名认证成功.")
+                    AccountManager.freshUserInfo()
+                } else {
+                    ToastManager.toastError(msg)
+                }
+            }
+        })
+    }
+
+    fun getEmail(email : String) : String {
+        if (email.isNotEmpty()) {
+            email.split("@").also {
+                if (it.count() == 2) {
+                    var e = "" + it[0][0]
+                    for (i in 0 until (it[0].length - 1)) {
+                        e += "*"
+                    }
+                    return "$e@${it[1]}"
+                }
+            }
+            return email
+        } else {
+            return "未绑定"
+        }
+    }
+
+    /**
+     * Keeps the first three and last two characters with a fixed six-star middle, e.g.
+     * "12345678901" becomes "123******01". Anything shorter than 11 characters counts as unbound.
+     */
+    fun getMobile(mobile : String) : String {
+        return if (mobile.isNotEmpty() && mobile.length >= 11) {
+            "${mobile.subSequence(0, 3)}******${mobile.subSequence(mobile.length - 2, mobile.length)}"
+        } else {
+            "未绑定"
+        }
+    }
+
+    /**
+     * Shows the first character of the name with one star per remaining character, then the first
+     * two and last four characters of the second value, e.g. "1234567890" becomes "12******7890".
+     * Requires at least 2 and 8 characters respectively.
+     */
+    fun getReal(n : String, c : String) : String {
+        return if (n.isNotEmpty() && n.length >= 2 && c.isNotEmpty() && c.length >= 8) {
+            "${n[0]}${"*".repeat(n.length - 1)} ${c.subSequence(0, 2)}******${c.subSequence(c.length - 4, c.length)}"
+        } else {
+            "未认证"
+        }
+    }
+
+    fun getNickName(n : String) : String {
+        return if (n.isEmpty()) {
+            "未设置"
+        } else n
+    }
+}

@@ -1,0 +1,72 @@
+package com.generic.community.ui.app
+
+import android.app.Application
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.generic.base.BaseModel
+import com.generic.base.BaseViewModel
+import com.generic.callback.HttpCallback
+import com.generic.data.account.ReplyBean
+import com.generic.manager.HttpManager
+import com.generic.manager.ToastManager
+import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class AppReplyViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
+    var page = 1
+    val list = MutableLiveData<List<ReplyBean>>(mutableListOf())
+    /**
+     * Requests the current page with a page size of 12. The page number is never advanced here, so
+     * callers change page before calling.
+     */
+    fun getReplyList(cid: Long) {
+        newMap().apply {
+            put("api", "apiAppCommentReplyList")
+            put("comment_id", cid.toString())
+            put("page_count", "12")
+            put("page", page.toString())
+            HttpManager.post(this, object : HttpCallback {
+                override fun onResult(isOk: Boolean, msg: String, data: String) {
+                    if (isOk) {
+                        // Empty data leaves the current list unchanged.
+                        if (data.isNotEmpty()) {
+                            val depts: List<ReplyBean>? = mGson.fromJson(
+                                data,
+                                object : TypeToken<List<ReplyBean>>() {
+                                }.type
+                            )
+                            // An unparsable or null payload returns without touching the list.
+                            if (depts == null)
+                                return
+                            // Assigning LiveData.value must happen on the main thread, so the
+                            // update is moved there. Each result replaces the list rather than
+                            // appending to it.
+                            viewModelScope.launch(Dispatchers.Main) {
+                                list.value = depts
+                            }
+                        }
+                    }else ToastManager.toastError(msg)
+                }
+            })
+        }
+    }
+
+    fun addReply(cid: Long, r: String, function: () -> Unit) {
+        newMap().apply {
+            put("api", "apiAppCommentReplyAdd")
+            put("comment_id", cid.toString())
+            put("reply_info", r)
+            HttpManager.post(this, object : HttpCallback {
+                override fun onResult(isOk: Boolean, msg: String, data: String) {
+                    if (isOk) {
+                        ToastManager.toastSucceed("添加回复成功")
+                        // Runs only when the request succeeds.
+                        function()
+                    }else ToastManager.toastError(msg)
+                }
+            })
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.generic.imageLoad
+
+import com.bumptech.glide.annotation.GlideModule
+import com.bumptech.glide.module.AppGlideModule
+
+/**
+ * Glide 全局 Module
+ *
+ * 自定义 Generated API（AppGlideModule）
+ *
+ */
+@GlideModule
+open class ImageLoadGlideModule : AppGlideModule()
