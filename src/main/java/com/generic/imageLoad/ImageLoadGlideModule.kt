@@ -1,6 +1,5 @@
 package com.generic.imageLoad
 
-import com.bumptech.glide.annotation.GlideModule
 import com.bumptech.glide.module.AppGlideModule
 
 /**
@@ -9,5 +8,4 @@ import com.bumptech.glide.module.AppGlideModule
  * 自定义 Generated API（AppGlideModule）
  *
  */
-@GlideModule
 open class ImageLoadGlideModule : AppGlideModule()

@@ -5,8 +5,8 @@ import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig
-import com.generic.crash.CaocConfig
-import com.generic.crash.CustomActivityOnCrash
+import cat.ereza.customactivityoncrash.CustomActivityOnCrash
+import cat.ereza.customactivityoncrash.config.CaocConfig
 import com.generic.manager.LogManager
 import com.generic.ui.ErrorActivity
 import com.generic.ui.RestartActivity
@@ -21,7 +21,7 @@ open class BaseModuleInit : IModuleInit {
 
         // This is set globally, so it has to run before adapters that rely on the default
         // load-more view are created.
-        LoadMoreModuleConfig.setDefLoadMoreView(SimpleLoadMoreView())
+        LoadMoreModuleConfig.defLoadMoreView = SimpleLoadMoreView()
         Log.e(tag, "基础层初始化 -- onInitAhead")
         return false
     }
@@ -47,21 +47,27 @@ open class BaseModuleInit : IModuleInit {
             .minTimeBetweenCrashesMs(2000)
             .restartActivity(RestartActivity::class.java)
             .errorActivity(ErrorActivity::class.java)
-            .eventListener(object : CustomActivityOnCrash.EventListener {
-                // These listener callbacks only log, and they change nothing about how a crash is
-                // handled.
-                override fun onRestartAppFromErrorActivity() {
-                    LogManager.logWTF("Crash --- RestartAppFromErrorActivity")
-                }
-
-                override fun onCloseAppFromErrorActivity() {
-                    LogManager.logWTF("Crash --- onCloseAppFromErrorActivity")
-                }
-
-                override fun onLaunchErrorActivity() {
-                    LogManager.logWTF("Crash --- onLaunchErrorActivity")
-                }
-            })
+            .eventListener(CrashEventListener())
             .apply()
+    }
+
+    /**
+     * The crash library refuses anonymous and inner listeners (it serializes the listener into the
+     * error screen's intent), so this one is a nested class.
+     */
+    class CrashEventListener : CustomActivityOnCrash.EventListener {
+        // These listener callbacks only log, and they change nothing about how a crash is
+        // handled.
+        override fun onRestartAppFromErrorActivity() {
+            LogManager.logWTF("Crash --- RestartAppFromErrorActivity")
+        }
+
+        override fun onCloseAppFromErrorActivity() {
+            LogManager.logWTF("Crash --- onCloseAppFromErrorActivity")
+        }
+
+        override fun onLaunchErrorActivity() {
+            LogManager.logWTF("Crash --- onLaunchErrorActivity")
+        }
     }
 }

@@ -7,8 +7,10 @@ import com.generic.proxy.BaseProxy
  * included.
  */
 abstract class BaseManager<T: BaseProxy> {
-    protected var proxy: T? = null
+    private var proxy: T? = null
     protected var proxies: MutableList<T> = ArrayList()
+
+    protected fun getProxy(): T? = proxy
 
     fun register(proxy: T) {
         this.proxy = proxy

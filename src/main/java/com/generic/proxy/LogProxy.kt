@@ -2,31 +2,31 @@ package com.generic.proxy
 
 interface LogProxy : BaseProxy {
 
-    fun log(msg: String, vararg args: Any)
+    fun log(msg: String?, vararg args: Any)
 
     /**
      * In a call with two strings, this overload is the more specific match, so the second string
      * becomes the tag, not a format argument.
      */
-    fun log(msg: String, tag: String, vararg args: Any)
+    fun log(msg: String?, tag: String?, vararg args: Any)
 
-    fun logD(msg: String, vararg args: Any)
+    fun logD(msg: String?, vararg args: Any)
 
-    fun logD(msg: String, tag: String, vararg args: Any)
+    fun logD(msg: String?, tag: String?, vararg args: Any)
 
-    fun logW(msg: String, vararg args: Any)
+    fun logW(msg: String?, vararg args: Any)
 
-    fun logW(msg: String, tag: String, vararg args: Any)
+    fun logW(msg: String?, tag: String?, vararg args: Any)
 
-    fun logE(msg: String, vararg args: Any)
+    fun logE(msg: String?, vararg args: Any)
 
-    fun logE(msg: String, tag: String, vararg args: Any)
+    fun logE(msg: String?, tag: String?, vararg args: Any)
 
-    fun logWTF(msg: String, vararg args: Any)
+    fun logWTF(msg: String?, vararg args: Any)
 
-    fun logWTF(msg: String, tag: String, vararg args: Any)
+    fun logWTF(msg: String?, tag: String?, vararg args: Any)
 
-    fun logJson(json: String)
+    fun logJson(json: String?)
 
-    fun logJson(json: String, tag: String)
+    fun logJson(json: String?, tag: String?)
 }

@@ -14,6 +14,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.generic.base.BBA
 import com.generic.park.databinding.ABrowserBinding
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
@@ -21,6 +22,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 /**
  * Description: webView浏览页面
  */
+@Route(path = "/browser/home")
 class BrowserA : BBA() {
     /**
      * Selects which page loadUrl shows. Only PAGE_DEFAULT, PAGE_USER_POLICY and
@@ -76,7 +78,7 @@ class BrowserA : BBA() {
                 safeBrowsingEnabled = false
             }
         }
-        vb.webView.drawingCacheEnabled = true
+        vb.webView.isDrawingCacheEnabled = true
         vb.webView.webChromeClient = MyWebChromeClient()
         vb.webView.webViewClient = MyWebViewClient()
         //下载交给外部浏览器处理

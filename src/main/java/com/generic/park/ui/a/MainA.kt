@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.BarUtils
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.generic.base.App
 import com.generic.base.BA
 import com.generic.park.R
@@ -23,6 +24,7 @@ import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 /**
  * Description: 首页
  */
+@Route(path = "/app/home")
 class MainA : BA<MainActivityBinding, MainVM>() {
     override fun bindVB(): MainActivityBinding = MainActivityBinding.inflate(layoutInflater)
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Handler
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.generic.base.App
 import com.generic.base.BA
 import com.generic.data.ad.SplashBean
@@ -13,6 +14,7 @@ import com.generic.park.utils.glide.GlideHelper
 import com.generic.park.vm.SplashVM
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 
+@Route(path = "/splash/home")
 class SplashA : BA<SplashActivityBinding, SplashVM>() {
     override fun bindVB() = SplashActivityBinding.inflate(layoutInflater)
 
