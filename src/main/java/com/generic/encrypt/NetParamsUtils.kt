@@ -100,22 +100,22 @@ object NetParamsUtils {
 
     /**把公共参数添加到params*/
     private fun addGlobalParams(params: TreeMap<String, String>): TreeMap<String, String> {
-        params["tgid"] = ChannelManager.tgid
-        params["channelId"] = ChannelManager.channelId
-        params["channelName"] = ChannelManager.channelName
-        params["oaid"] = ChannelManager.oaid
-        params["imei1"] = ChannelManager.imei1
-        params["imei2"] = ChannelManager.imei2
-        params["mac"] = ChannelManager.mac
-        params["googleid"] = ChannelManager.googleId
-        params["androidid"] = ChannelManager.androidId
-        params["pushid"] = ChannelManager.pushId
-        params["uuid"] = ChannelManager.uuid
+        params["tgid"] = ChannelManager.getTgid()
+        params["channelId"] = ChannelManager.getChannelId()
+        params["channelName"] = ChannelManager.getChannelName()
+        params["oaid"] = ChannelManager.getOaid()
+        params["imei1"] = ChannelManager.getImei1()
+        params["imei2"] = ChannelManager.getImei2()
+        params["mac"] = ChannelManager.getMac()
+        params["googleid"] = ChannelManager.getGoogleId()
+        params["androidid"] = ChannelManager.getAndroidId()
+        params["pushid"] = ChannelManager.getPushId()
+        params["uuid"] = ChannelManager.getUuid()
         //除用户登录注册相关的接口其他接口加上用户信息
         if ("apiUserSignIn" != params["api"] && "apiUserSignUp" != params["api"] && "apiUserSignInAuth" != params["api"]) {
-            params["uid"] = AccountManager.userId
-            params["username"] = AccountManager.userName
-            params["token"] = AccountManager.userToken
+            params["uid"] = AccountManager.getUserId()
+            params["username"] = AccountManager.getUserName()
+            params["token"] = AccountManager.getUserToken()
         }
         val signKey = getSignKey(params)
         params["sign"] = signKey ?: ""

@@ -68,7 +68,7 @@ object AccountManager {
         GlobalScope.launch(Dispatchers.Main) {
             info.value = null
         }
-        KeyValueManager.remove(CACHE_USER, CACHE_USERNAME, CACHE_USER_AUTH)
+        KeyValueManager.remove(arrayOf(CACHE_USER, CACHE_USERNAME, CACHE_USER_AUTH))
     }
 
     fun freshUserInfo() {

@@ -46,7 +46,7 @@ object OKHttpHelper {
      */
     fun syncGet(url: String, params: String, cb: HttpCallback) {
         GlobalScope.launch(Dispatchers.IO) {
-            val request = Request.Builder().get().url(Configs.url).build()
+            val request = Request.Builder().get().url(Configs.URL).build()
             // Runs on the IO dispatcher, so the blocking execute keeps the caller's thread free;
             // the callback is then invoked on that IO thread.
             val response: okhttp3.Response = client.newCall(request).execute()
@@ -57,10 +57,10 @@ object OKHttpHelper {
                 requestOkResult(json, cb)
             } else {
                 // A non-2xx response is only logged here; the callback is never invoked.
-                LogManager.logE("接口请求失败", TAG)
+                LogManager.logE("接口请求失败", tag = TAG)
             }
             if (response.isRedirect) {
-                LogManager.log("接口重定向", TAG)
+                LogManager.log("接口重定向", tag = TAG)
             }
         }
     }
@@ -69,12 +69,12 @@ object OKHttpHelper {
      * @Description get异步请求
      */
     fun asyncGet(url: String, params: String, cb: HttpCallback) {
-        val request = Request.Builder().get().url(Configs.url).build()
+        val request = Request.Builder().get().url(Configs.URL).build()
         client.newCall(request).enqueue(object : Callback {
-            // On an IOException the callback is never invoked; the failure is only logged.
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
-                LogManager.logE(e.message, TAG)
+                LogManager.logE(e.message, tag = TAG)
+                requestFailed(cb)
             }
 
             // Runs on an OkHttp worker thread, so the callback is not on the main thread.
@@ -105,7 +105,7 @@ object OKHttpHelper {
         builder.add("data", params)
         builder.add("aes", NetParamsUtils.aesToken)
         val body = builder.build()
-        val request = Request.Builder().url(Configs.url).post(body).build()
+        val request = Request.Builder().url(Configs.URL).post(body).build()
         val response: okhttp3.Response = client.newCall(request).execute()
         val json: String
         if (response.isSuccessful) {
@@ -116,24 +116,25 @@ object OKHttpHelper {
             requestFailed(cb)
         }
         if (response.isRedirect) {
-            LogManager.log("接口重定向", TAG)
+            LogManager.log("接口重定向", tag = TAG)
         }
     }
 
     /**
      * @Description post异步请求
      */
-    fun asyncPost(url: String, params: String, cb: HttpCallback) {
+    fun asyncPost(url: String, params: String, cb: HttpCallback, aes: String = NetParamsUtils.aesToken) {
         //这一段才开是键值对
         val builder = FormBody.Builder()
         builder.add("data", params)
-        builder.add("aes", NetParamsUtils.aesToken)
+        builder.add("aes", aes)
         val body = builder.build()
-        val request = Request.Builder().url(Configs.url).post(body).build()
+        val request = Request.Builder().url(url).post(body).build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
-                LogManager.logE(e.message, TAG)
+                LogManager.logE(e.message, tag = TAG)
+                requestFailed(cb)
             }
 
             override fun onResponse(call: Call, response: okhttp3.Response) {
@@ -155,7 +156,7 @@ object OKHttpHelper {
     /**
      * @Description post异步上传文件
      */
-    fun asyncPost(url: String, params: String, file: File, cb: HttpCallback) {
+    fun asyncPost(url: String, params: String, file: File, cb: HttpCallback, aes: String = NetParamsUtils.aesToken) {
         // The suffix match is case-sensitive: "a.JPG" or "a.gif" is sent as image/png.
         val photo = if (file.name.endsWith(".jpg") || file.name.endsWith(".jpeg")) {
             file.asRequestBody("image/jpg".toMediaTypeOrNull())
@@ -165,15 +166,16 @@ object OKHttpHelper {
         //这一段才开是键值对
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         builder.addFormDataPart("data", params)
-        builder.addFormDataPart("aes", NetParamsUtils.aesToken)
+        builder.addFormDataPart("aes", aes)
         builder.addFormDataPart("icon", file.name, photo)
         val body = builder.build()
         //创建请求
-        val request: Request = Request.Builder().url(Configs.url).post(body).build()
+        val request: Request = Request.Builder().url(url).post(body).build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
-                LogManager.logE(e.message, TAG)
+                LogManager.logE(e.message, tag = TAG)
+                requestFailed(cb)
             }
 
             override fun onResponse(call: Call, response: okhttp3.Response) {
@@ -195,7 +197,7 @@ object OKHttpHelper {
     /**
      * @Description post异步上传多张照片
      */
-    fun asyncPost(url: String, params: String, files: List<File>, cb: HttpCallback) {
+    fun asyncPost(url: String, params: String, files: List<File>, cb: HttpCallback, aes: String = NetParamsUtils.aesToken) {
         val images = mutableListOf<RequestBody>()
         val size = files.size
         // Bodies are built in file order so that images[i] pairs with files[i] below.
@@ -211,7 +213,7 @@ object OKHttpHelper {
         //这一段才开是键值对
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         builder.addFormDataPart("data", params)
-        builder.addFormDataPart("aes", NetParamsUtils.aesToken)
+        builder.addFormDataPart("aes", aes)
         val sz = files.size
         for (i in 0 until sz) {
             // Part names start at 1. Three files give p1, p2 and p3; an empty list sends only data
@@ -220,11 +222,12 @@ object OKHttpHelper {
         }
         val body = builder.build()
         //创建请求
-        val request: Request = Request.Builder().url(Configs.url).post(body).build()
+        val request: Request = Request.Builder().url(url).post(body).build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
-                LogManager.logE(e.message, TAG)
+                LogManager.logE(e.message, tag = TAG)
+                requestFailed(cb)
             }
 
             override fun onResponse(call: Call, response: okhttp3.Response) {
@@ -247,9 +250,8 @@ object OKHttpHelper {
         LogManager.logJson(json, TAG)
         // An empty body skips parsing and reports "未知错误" with empty data.
         if (json.isNotEmpty()) {
-            // Non-empty text that is not a JSON object makes this constructor throw JSONException,
-            // which propagates out of the caller.
-            val obj = JSONObject(json)
+            // Text that is not a JSON object is reported like an empty body.
+            val obj = runCatching { JSONObject(json) }.getOrNull() ?: return cb.onResult(false, "未知错误", "")
             // Only a state of exactly 1 counts as success. A missing or non-numeric state falls
             // back to -1 and reports failure.
             val state = obj.optInt("state", -1)
@@ -263,13 +265,13 @@ object OKHttpHelper {
     }
 
     fun requestFailed(cb: HttpCallback) {
-        LogManager.log("接口请求失败", TAG)
+        LogManager.log("接口请求失败", tag = TAG)
         // Every non-2xx status gets this same message, whatever the code.
         cb.onResult(false, "网络请求超时,请重试.", "")
     }
 
     fun requestRedirect(cb: HttpCallback) {
         // Only logs; the callback is not invoked from here.
-        LogManager.log("网络请求重定向", TAG)
+        LogManager.log("网络请求重定向", tag = TAG)
     }
 }

@@ -32,7 +32,7 @@ object OkHttpProxy : HttpProxy {
      * A TreeMap keeps its keys sorted, so getAesParams always sees the parameters in key order.
      */
     override fun get(map: TreeMap<String, String>, cb: HttpCallback) {
-        OKHttpHelper.asyncGet(Configs.url, NetParamsUtils.getAesParams(map), cb)
+        OKHttpHelper.asyncGet(Configs.URL, NetParamsUtils.getAesParams(map), cb)
     }
 
     override fun get(url: String, map: TreeMap<String, String>, cb: HttpCallback) {
@@ -44,7 +44,7 @@ object OkHttpProxy : HttpProxy {
     }
 
     override fun post(map: TreeMap<String, String>, cb: HttpCallback) {
-        OKHttpHelper.asyncPost(Configs.url, NetParamsUtils.getAesParams(map), cb)
+        OKHttpHelper.asyncPost(Configs.URL, NetParamsUtils.getAesParams(map), cb)
     }
 
     override fun post(url: String, map: TreeMap<String, String>, cb: HttpCallback) {
@@ -55,11 +55,11 @@ object OkHttpProxy : HttpProxy {
      * Not part of HttpProxy, so the file upload is reachable only through OkHttpProxy directly.
      */
     fun post(map: TreeMap<String, String>, file: File, cb: HttpCallback) {
-        OKHttpHelper.asyncPost(Configs.url, NetParamsUtils.getAesParams(map), file, cb)
+        OKHttpHelper.asyncPost(Configs.URL, NetParamsUtils.getAesParams(map), file, cb)
     }
 
     fun post(map: TreeMap<String, String>, files: List<File>, cb: HttpCallback) {
-        OKHttpHelper.asyncPost(Configs.url, NetParamsUtils.getAesParams(map), files, cb)
+        OKHttpHelper.asyncPost(Configs.URL, NetParamsUtils.getAesParams(map), files, cb)
     }
 
     /**

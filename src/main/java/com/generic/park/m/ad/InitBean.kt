@@ -1,5 +1,7 @@
 package com.generic.park.m.ad
 
+import com.generic.data.ad.AdBean
+
 /**
  * Both flags default to 0, so construction needs no arguments.
  */

@@ -15,11 +15,11 @@ object NetParamsUtils {
     fun init() {
         // Must run before getAesParams or getAesEncryptedString, which encrypt with this same
         // singleton's key.
-        AESEncrypt.getInstance().setRandomKey(JNICall.getAesKey())
+        AESEncrypt.getInstance().setRandomKey(JNICall.aesKey)
     }
 
     /**
-     * Sign is MD5 over the sorted "key=value" string plus the JNICall.getSign() suffix. TreeMap
+     * Sign is MD5 over the sorted "key=value" string plus the JNICall.sign suffix. TreeMap
      * order makes it independent of insertion order. Example: {b:"x y", a:"*"} gives "a=%2A&b=x+y"
      * before the suffix.
      */
@@ -41,7 +41,7 @@ object NetParamsUtils {
                 e.printStackTrace()
             }
         }
-        val sb: String = map2String(params).plus(JNICall.getSign())
+        val sb: String = map2String(params).plus(JNICall.sign)
         return MD5Utils.encode(sb)
     }
 
@@ -122,9 +122,9 @@ object NetParamsUtils {
         params["uuid"] = ChannelManager.uuid
         //user，登录和注册接口不需要uid、username和token，其他接口传
         if ((params["api"] != "apiUserSignIn") && (params["api"] != "apiUserSignUp") && (params["api"] != "apiUserSignInAuth")) {
-            params["uid"] = AccountManager.userId
-            params["username"] = AccountManager.userName
-            params["token"] = AccountManager.userToken
+            params["uid"] = AccountManager.getUserId()
+            params["username"] = AccountManager.getUserName()
+            params["token"] = AccountManager.getUserToken()
         }
         // Computed after every other param and stored last, so the sign never covers itself.
         val sign = this.getSignKey(params) ?: ""
