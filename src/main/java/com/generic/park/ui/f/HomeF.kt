@@ -97,9 +97,9 @@ class HomeF : BF<HomeFragmentBinding, HomeVM>() {
         vm.banner.observe(this) {
             // Null or empty banner lists leave the current banner unchanged.
             if (it.isNullOrEmpty()) return@observe
-            var list = it
+            var list = it.toMutableList()
             // With ads on, keep only the first banner and append an ad entry
-            if (AppVM.isAdOpen()){
+            if (AppVM.isAdOpen){
                 if (list.size > 1) list = list.subList(0, 1)
                 list.add(TopicBanner.newAd())
             }
@@ -120,7 +120,7 @@ class HomeF : BF<HomeFragmentBinding, HomeVM>() {
         }
         hvb.aEt.setOnClickListener {
             // The search type is set before SearchF is launched.
-            SearchF.setType("subject")
+            SearchF.type = "subject"
             ContainerA.launch(SearchF())
         }
         hvb.aIv.setOnClickListener {
@@ -139,9 +139,9 @@ class HomeF : BF<HomeFragmentBinding, HomeVM>() {
 
     lateinit var hvb: HHomeBinding
     override fun bindData() {
-        vm.loadBanner()
-        vm.loadTop3()
-        vm.loadList()
+        vm.getBanner()
+        vm.getTop3()
+        vm.getList()
         vm.list.observe(this) {
             // Null or empty emissions are skipped.
             if (it.isNullOrEmpty()) return@observe

@@ -87,7 +87,7 @@ class MeF : BF<MeFragmentBinding, EmptyVM>() {
             vb.tvNick.text = "未登录"
         } else {
             GlideHelper.loadCircle(it.icon ?: "", vb.icon, R.mipmap.logined)
-            vb.tvNick.text = AccountManager.name
+            vb.tvNick.text = AccountManager.getName()
             // A missing levelNo falls back to level 1 for both the image and the label.
             vb.ivLevel.setImageResource(Level.getImg(it.levelNo?: 1))
             vb.tvLevel.text = Level.get(it.levelNo?:1)

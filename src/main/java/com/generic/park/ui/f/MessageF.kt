@@ -37,7 +37,7 @@ class MessageF : BF<MessageFBinding, MessageVM>() {
             MessageVM.data =element
             ContainerA.launch(MessageInfoF())
         }
-        vm.getMessage().observe(this, Observer {
+        vm.message.observe(this, Observer {
             // A null or empty result leaves the list as it is instead of clearing it.
             if (!it.isNullOrEmpty()){
                 adapter.data.clear()
@@ -47,6 +47,6 @@ class MessageF : BF<MessageFBinding, MessageVM>() {
     }
 
     override fun bindData() {
-        vm.getMessage_2()
+        vm.getMessage()
     }
 }

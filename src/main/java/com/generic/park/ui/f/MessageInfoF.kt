@@ -27,11 +27,11 @@ class MessageInfoF : BF<MessageInfoBinding, MessageVM>() {
         vb.header.iBtnBack.setOnClickListener {
             activity?.finish()
         }
-        vb.header.tvTitle.text=element?.title?:"消息"
+        vb.header.tvTitle.text=element?.Title?:"消息"
         // create holds seconds, multiplied by 1000 for milliseconds. For example, 60 becomes 60000
         // ms, one minute after the epoch. A missing value formats as the epoch itself.
-        vb.tvTime.text= SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss",Locale.CHINA).format(((element?.create?:0L)*1000))
-        vb.tvInfo.text= element?.info?:"暂无消息"
+        vb.tvTime.text= SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss",Locale.CHINA).format(((element?.Create?:0L)*1000))
+        vb.tvInfo.text= element?.Info?:"暂无消息"
     }
 
     override fun bindData() {

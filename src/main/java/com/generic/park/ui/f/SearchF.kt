@@ -70,16 +70,16 @@ class SearchF : BF<SearchFBinding, SearchVM>() {
                 goodAdapter.setOnItemClickListener { adapter, view, position ->
                     if (!AccountManager.checkLogin())
                         return@setOnItemClickListener
-                    EcGoodDetailF.setData(adapter.data[position] as ECGood)
+                    EcGoodDetailF.data = adapter.data[position] as ECGood
                     ContainerA.launch(EcGoodDetailF())
                 }
                 goodAdapter.setEmptyView(R.layout.layout_empty)
                 goodAdapter.apply {
                     // Load more never triggers on its own, and a list shorter than one page may
                     // still show the footer.
-                    loadMoreModule.setEnableLoadMoreEndClick(false)
-                    loadMoreModule.setAutoLoadMore(false)
-                    loadMoreModule.setEnableLoadMoreIfNotFullPage(true)
+                    loadMoreModule.enableLoadMoreEndClick = false
+                    loadMoreModule.isAutoLoadMore = false
+                    loadMoreModule.isEnableLoadMoreIfNotFullPage = true
                 }
                 vb.rlv.adapter = goodAdapter
             }
@@ -89,14 +89,14 @@ class SearchF : BF<SearchFBinding, SearchVM>() {
                 topicAdapter.setOnItemClickListener { adapter, view, position ->
                     if (!AccountManager.checkLogin())
                         return@setOnItemClickListener
-                    CommentF.setSubjectBean(adapter.data[position] as SubjectBean)
+                    CommentF.subjectBean = adapter.data[position] as SubjectBean
                     ContainerA.launch(CommentF())
                 }
                 topicAdapter.setEmptyView(R.layout.layout_empty)
                 topicAdapter.apply {
-                    loadMoreModule.setEnableLoadMoreEndClick(false)
-                    loadMoreModule.setAutoLoadMore(false)
-                    loadMoreModule.setEnableLoadMoreIfNotFullPage(true)
+                    loadMoreModule.enableLoadMoreEndClick = false
+                    loadMoreModule.isAutoLoadMore = false
+                    loadMoreModule.isEnableLoadMoreIfNotFullPage = true
                 }
                 vb.rlv.adapter = topicAdapter
             }

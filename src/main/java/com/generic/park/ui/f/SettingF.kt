@@ -60,7 +60,8 @@ class SettingF : BF<UserSettingFBinding, SettingVM>() {
      override fun bindUI() {
         vb.header.iBtnBack.setOnClickListener{activity?.finish()}
         vb.header.tvTitle.text = "设置"
-        vb.tvLogOff.setOnClickListener { vm.destroyUser() }
+        vb.tvLogOff.setOnClickListener { AccountManager.logOff() }
+        vb.tvDestroyUser.setOnClickListener { vm.destroyUser() }
         vb.tvFeedback.setOnClickListener { start(FeedbackF()) }
 
         //切换线路
@@ -424,7 +425,7 @@ class SettingF : BF<UserSettingFBinding, SettingVM>() {
     override fun onResume() {
         super.onResume()
         // 当用户信息发生变动时,界面要跟着改变.
-        AccountManager.getInfo().observe(this, Observer { info ->
+        AccountManager.info.observe(this, Observer { info ->
             vb.tv3.visibility = if (info != null) View.VISIBLE else View.GONE
             vb.tvLogOff.visibility = if (info != null) View.VISIBLE else View.GONE
             vb.tvDestroyUser.visibility = if (info != null) View.VISIBLE else View.GONE
@@ -435,7 +436,7 @@ class SettingF : BF<UserSettingFBinding, SettingVM>() {
                 // 绑定邮箱
                 vb.tvEditEmail.text = "绑定邮箱 (${vm.getEmail(info?.email ?: "")})"
                 // 实名认证
-                vb.tvEditReal.text = "实名认证 (${vm.getReal(info?.realName ?: "", info?.IDCard ?: "")})"
+                vb.tvEditReal.text = "实名认证 (${vm.getReal(info?.realName ?: "", info?.iDCard ?: "")})"
                 // 绑定手机号
                 vb.tvEditMobile.text = "绑定手机号 (${vm.getMobile(info?.mobile ?: "")})"
             } else {

@@ -49,14 +49,14 @@ class SubTopicListFragment : BaseListFragment<TopicVM>() {
             adapter.setEmptyView(R.layout.layout_empty)
             // Paging is off here, because each list is loaded in a single request.
             adapter.loadMoreModule.apply {
-                setEnableLoadMore(false)
-                setEnableLoadMoreEndClick(false)
-                setAutoLoadMore(false)
-                setEnableLoadMoreIfNotFullPage(false)
+                isEnableLoadMore = false
+                enableLoadMoreEndClick = false
+                isAutoLoadMore = false
+                isEnableLoadMoreIfNotFullPage = false
             }
             adapter.setOnItemClickListener { adapter, view, position ->
                 (adapter.data[position] as? SubjectBean)?.apply {
-                    CommentF.setSubjectBean(this)
+                    CommentF.subjectBean = this
                     ContainerA.launch(CommentF())
                 }
             }

@@ -12,7 +12,7 @@ class MessageAdapter(data: MutableList<MessageBean>,val layout: Int = R.layout.i
     BaseQuickAdapter<MessageBean, BaseViewHolder>(layout,data) {
 
     override fun convert(holder: BaseViewHolder, item: MessageBean) {
-        holder.setText(R.id.itemTitle,item.title)
-        holder.setText(R.id.tvInfo,item.info)
+        holder.setText(R.id.itemTitle,item.Title)
+        holder.setText(R.id.tvInfo,item.Info)
     }
 }
