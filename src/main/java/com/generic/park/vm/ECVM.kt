@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Each list only changes on a successful, non-empty reply. A failure or an empty list keeps what
- * was shown before.
+ * was shown before; for goods it is handed on as an empty page, which ends paging.
  */
 class ECVM:BVM(){
     var goods = MutableLiveData(mutableListOf<ECGood>())
@@ -62,8 +62,10 @@ class ECVM:BVM(){
                             // its own 12 items.
                             goods.value = list
                         }
+                        return
                     }
                 }
+                viewModelScope.launch(Dispatchers.Main) { goods.value = mutableListOf() }
             }
         })
     }

@@ -19,7 +19,7 @@ class ReplyAdapter: BaseQuickAdapter<ReplyBean, BaseViewHolder>(R.layout.item_re
         holder.setText(R.id.tvName, name)
 
         // A missing create time is passed to toTime as 0.
-        holder.setText(R.id.tvTime, toTime(item.create ?: 0))
+        holder.setText(R.id.tvTime, (item.create ?: 0).toTime())
 
         val ivIcon = holder.itemView.findViewById<AppCompatImageView>(R.id.ivIcon)
         val url = item.user?.icon

@@ -73,7 +73,7 @@ class CommentAddF : BF<CommentAddFBinding, CommentVM>() {
         val content = vb.etComment.text.toString().trim()
         // The text is trimmed, so whitespace-only input is rejected.
         if (content.isNotEmpty()) {
-            vm.createComment(subjectBean?.ID ?: 0, content) {
+            vm.createComment(subjectBean?.iD ?: 0, content) {
                 // The screen closes only from the createComment callback.
                 activity?.finish()
             }

@@ -52,13 +52,13 @@ class CommentF : BF<CommentFBinding, CommentVM>(){
             }
         }
 
-        vb.iBtnLike.setOnClickListener { vm.like(subjectBean?.ID ?: 0) }
-        vb.iBtnSubscribe.setOnClickListener { vm.subscribe(subjectBean?.ID ?: 0) }
+        vb.iBtnLike.setOnClickListener { vm.like(subjectBean?.iD ?: 0) }
+        vb.iBtnSubscribe.setOnClickListener { vm.subscribe(subjectBean?.iD ?: 0) }
     }
 
     override fun bindData() {
-        vm.getUserState(subjectBean?.ID ?: 0)
-        vm.getCommentList(subjectBean?.ID ?: 0)
+        vm.getUserState(subjectBean?.iD ?: 0)
+        vm.getCommentList(subjectBean?.iD ?: 0)
         vm.list.observe(this){
             // Called first so the loading indicator stops for empty and non-empty results alike.
             adapter.loadMoreModule.loadMoreComplete()
@@ -87,6 +87,9 @@ class CommentF : BF<CommentFBinding, CommentVM>(){
         }
     }
 
+    // The screen is never hidden, so coming back to it counts as being shown again.
+    override fun onResume() { super.onResume(); onHiddenChanged(false) }
+
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
         // reload the list when a comment was added within the last minute
@@ -96,7 +99,7 @@ class CommentF : BF<CommentFBinding, CommentVM>(){
             // Resetting to 0 makes the reload run once: afterwards timeDiff equals the current
             // epoch millis, far above 60000.
             KV.set("kv_comment_add", 0)
-            vm.getCommentList(subjectBean?.ID ?: 0)
+            vm.getCommentList(subjectBean?.iD ?: 0)
         }
     }
 }

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.BusUtils
 import com.generic.base.BF
 import com.generic.park.databinding.GuideItemFBinding
 import com.generic.park.mobile.guide.GG
@@ -15,6 +14,8 @@ import com.generic.park.vm.GuideVM
 class GuideItemF(b: Guide) : BF<GuideItemFBinding, GuideVM>() {
     lateinit var adapter: GuideMA
     var bean: Guide = b
+    /** The list the guide was opened from; it is told of new counts. */
+    var list: GuideListF? = null
 
     override fun bindVB(inflater: LayoutInflater): GuideItemFBinding =
         GuideItemFBinding.inflate(inflater)
@@ -107,7 +108,7 @@ class GuideItemF(b: Guide) : BF<GuideItemFBinding, GuideVM>() {
                         bean.like ?: 1,
                         bean.un_like ?: 1
                     )
-                    BusUtils.post("GUIDE_BAD", integer)
+                    list?.onBad(integer ?: 0)
                 }
 
             }
@@ -124,7 +125,7 @@ class GuideItemF(b: Guide) : BF<GuideItemFBinding, GuideVM>() {
                         bean.like ?: 1,
                         bean.un_like ?: 1
                     )
-                    BusUtils.post("GUIDE_GOOD", integer)
+                    list?.onGood(integer ?: 0)
                 }
 
             }

@@ -42,7 +42,7 @@ class GuideListF : BF<GuideListFBinding, GuideVM>()  {
                 /*获得阅读数 注册登录状态下 +1*/
                 adapter.data[i].read=(adapter.data[i].read ?: 1) + 1
                 adapter.notifyItemChanged(i)
-                ContainerA.launch(GuideItemF(adapter.data[i]))
+                ContainerA.launch(GuideItemF(adapter.data[i]).also { it.list = this })
             }
 
         }

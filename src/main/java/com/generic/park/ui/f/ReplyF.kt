@@ -34,7 +34,7 @@ class ReplyF : BF<ReplyFBinding, ReplyVM>() {
         vb.rlv.adapter = adapter
         adapter.setEmptyView(R.layout.layout_empty)
         adapter.loadMoreModule.apply {
-            isEnableLoadMoreEndClick = false
+            enableLoadMoreEndClick = false
             isAutoLoadMore = true
             // Lets load-more fire even when the first page does not fill the screen.
             isEnableLoadMoreIfNotFullPage = true
@@ -42,7 +42,7 @@ class ReplyF : BF<ReplyFBinding, ReplyVM>() {
             // number when results arrive.
             setOnLoadMoreListener {
                 vm.page++
-                vm.getReplyList(comment?.ID ?: 0)
+                vm.getReplyList(comment?.iD ?: 0)
             }
         }
 
@@ -53,17 +53,17 @@ class ReplyF : BF<ReplyFBinding, ReplyVM>() {
                 return@setOnClickListener
             }
             // The list is fetched again only once the reply call invokes its callback.
-            vm.addReply(comment?.ID ?: 0, content) {
-                vm.getReplyList(comment?.ID ?: 0)
+            vm.addReply(comment?.iD ?: 0, content) {
+                vm.getReplyList(comment?.iD ?: 0)
             }
         }
         vb.iBtnLike.setOnClickListener {
-            vm.like(comment?.ID ?: 0)
+            vm.like(comment?.iD ?: 0)
         }
     }
 
     override fun bindData() {
-        vm.getUserState(comment?.ID ?: 0)
+        vm.getUserState(comment?.iD ?: 0)
         vm.list.observe(this) {
             // Ends the loading indicator before the result is inspected, so an empty page does not
             // leave it spinning.
@@ -83,6 +83,6 @@ class ReplyF : BF<ReplyFBinding, ReplyVM>() {
                 else R.mipmap.unlike
             vb.iBtnLike.setImageResource(iconSrc)
         }
-        vm.getReplyList(comment?.ID ?: 0)
+        vm.getReplyList(comment?.iD ?: 0)
     }
 }

@@ -36,9 +36,13 @@ class TopicF : BF<TopicFragmentBinding, TopicVM>() {
         // and shown at t+45 000 reloads. The key is reset so this fires once.
         if (!hidden && offset < 60 * 1000) {
             KV.set("kv_subject_add", 0)
-            vm.getSubjectList_2()
+            vm.page = 1; adapter.data.clear()
+            vm.loadSubjectList()
         }
     }
+
+    // The tab is never hidden, so coming back to it counts as being shown again.
+    override fun onResume() { super.onResume(); onHiddenChanged(false) }
 
     override fun bindUI() {
         vb.rlv.layoutManager = LinearLayoutManager(activity)
@@ -48,7 +52,7 @@ class TopicF : BF<TopicFragmentBinding, TopicVM>() {
         vb.rlv.adapter = adapter
         adapter!!.setEmptyView(R.layout.layout_empty)
         adapter!!.loadMoreModule.isEnableLoadMore = true
-        adapter!!.loadMoreModule.isEnableLoadMoreEndClick = false
+        adapter!!.loadMoreModule.enableLoadMoreEndClick = false
         //自动加载更多
         adapter!!.loadMoreModule.isAutoLoadMore = true
         // Paging keeps going even when the first page doesn't fill the screen.
@@ -56,7 +60,7 @@ class TopicF : BF<TopicFragmentBinding, TopicVM>() {
         adapter!!.loadMoreModule.setOnLoadMoreListener {
             // The page advances before the request, so the request asks for the next page.
             vm.page += 1
-            vm.getSubjectList_2()
+            vm.loadSubjectList()
         }
         adapter!!.setOnItemClickListener { adapter, _, position ->
             val any = adapter.data[position]
@@ -73,11 +77,14 @@ class TopicF : BF<TopicFragmentBinding, TopicVM>() {
     }
 
     override fun bindData() {
-        vm.getSubjectList_2()
+        vm.loadSubjectList()
         vm.subjectList.observe(this) { t ->
             adapter!!.loadMoreModule.loadMoreComplete()
-            if (t.isNullOrEmpty())
+            // An empty page ends paging.
+            if (t.isNullOrEmpty()) {
+                adapter!!.loadMoreModule.loadMoreEnd()
                 return@observe
+            }
             // Each page is appended to the existing data and never replaces it.
             adapter!!.addData(t)
             adapter!!.notifyDataSetChanged()

@@ -19,7 +19,7 @@ class CommentAdapter() : BaseQuickAdapter<CommentBean, BaseViewHolder>(
             // The name falls back from nickname to username to an empty string.
             setText(R.id.tvName, item.user?.nickname ?: item.user?.username ?: "")
             // A missing create time is passed to toTime as 0.
-            setText(R.id.tvTime, toTime(item.create ?: 0L))
+            setText(R.id.tvTime, (item.create ?: 0L).toTime())
             // A null count shows as "0条回复".
             setText(R.id.tvCount, "${item.count ?: 0}条回复")
             val iv = itemView.findViewById<QMUIRadiusImageView>(R.id.ivIcon)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.generic.park.databinding.GuideContentBinding
 import com.generic.park.databinding.GuideHeaderBinding
 import com.generic.park.databinding.GuideImageBinding

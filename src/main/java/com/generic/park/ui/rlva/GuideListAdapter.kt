@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.generic.park.R
 import com.generic.park.databinding.GuideListItemBinding
 import com.generic.park.mobile.guide.Guide
-import com.generic.park.ui.holder.BH
+import com.generic.park.ui.h.BH
 import com.generic.park.utils.glide.GlideHelper
 import android.view.View
 

@@ -10,7 +10,7 @@ import com.generic.park.const_.toTime1
 import com.generic.park.databinding.ITopicBinding
 import com.generic.park.m.AppVM
 import com.generic.park.m.topic.SubjectBean
-import com.generic.park.ui.holder.BH
+import com.generic.park.ui.h.BH
 import com.generic.park.utils.glide.GlideHelper
 
 class TopicAdapter(data: MutableList<SubjectBean>) :
@@ -46,9 +46,10 @@ class TopicAdapter(data: MutableList<SubjectBean>) :
         }
         // Rows are recycled, so a slot hidden for an earlier item has to be shown again.
         v.visibility = View.VISIBLE
-        // Numeric tags are replaced by the tag text held in AppVM; an empty one hides the slot
+        // Numeric tags are replaced by the tag text held in AppVM under that number; an empty one
+        // hides the slot
         val tt = if (TextUtils.isDigitsOnly(t)) {
-            val ti = AppVM.getTag(i)
+            val ti = AppVM.getTag(t.toInt())
             if (ti.isEmpty()) {
                 v.visibility = View.GONE
                 return
