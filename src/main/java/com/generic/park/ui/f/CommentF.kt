@@ -98,7 +98,7 @@ class CommentF : BF<CommentFBinding, CommentVM>(){
         if(!hidden && timeDiff < 60000){
             // Resetting to 0 makes the reload run once: afterwards timeDiff equals the current
             // epoch millis, far above 60000.
-            KV.set("kv_comment_add", 0)
+            KV.set("kv_comment_add", 0L)
             vm.getCommentList(subjectBean?.iD ?: 0)
         }
     }

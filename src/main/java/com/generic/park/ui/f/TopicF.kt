@@ -35,7 +35,7 @@ class TopicF : BF<TopicFragmentBinding, TopicVM>() {
         // Reload only on becoming visible within 60 000 ms of the upload. For example, saved at t
         // and shown at t+45 000 reloads. The key is reset so this fires once.
         if (!hidden && offset < 60 * 1000) {
-            KV.set("kv_subject_add", 0)
+            KV.set("kv_subject_add", 0L)
             vm.page = 1; adapter.data.clear()
             vm.loadSubjectList()
         }
