@@ -139,11 +139,14 @@ class ImageSelectA : BA<ActivityImageSelectBinding, EmptyVM>() {
         startActivityForResult(intent, REQUEST_CLIP)
     }
 
-    /** The camera app writes the photo into this app's own pictures folder. */
+    /**
+     * The camera app writes the photo into this app's own pictures folder, reached through
+     * utilcode's file provider.
+     */
     private fun openCamera() {
         val file = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IMG_${System.currentTimeMillis()}.jpg")
         photo = file
-        val uri = FileProvider.getUriForFile(this, "$packageName.imageprovider", file)
+        val uri = FileProvider.getUriForFile(this, "$packageName.utilcode.fileprovider", file)
         try {
             startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                 .putExtra(MediaStore.EXTRA_OUTPUT, uri)
