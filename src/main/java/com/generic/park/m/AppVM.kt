@@ -4,8 +4,7 @@ import com.generic.data.version.VersionBean
 import com.generic.park.m.tag.TagBean
 
 object AppVM {
-    var adOpen: Boolean = false//是否开启广告
-    fun isAdOpen() = adOpen
+    var isAdOpen: Boolean = false//是否开启广告
 
     var versionBean: VersionBean? = null//版本更新的模型
 
