@@ -2,5 +2,6 @@ package com.generic.park.m.tag
 
 /** A subject tag, as apiTagList lists it. */
 class TagBean {
+    var ID: Long? = null
     var name: String? = ""
 }
