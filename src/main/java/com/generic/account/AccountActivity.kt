@@ -1,6 +1,7 @@
 package com.generic.account
 
 import android.os.Bundle
+import com.alibaba.android.arouter.launcher.ARouter
 import com.generic.account.ui.login.LoginFragment
 import com.generic.account.ui.register.RegisterFragment
 import me.liam.support.SupportActivity
@@ -17,6 +18,7 @@ class AccountActivity : SupportActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_container)
         loadRootFragment(R.id.content, rootFragment)
     }

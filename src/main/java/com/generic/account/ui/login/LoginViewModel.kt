@@ -42,7 +42,7 @@ class LoginViewModel(application: Application) : BaseViewModel<BaseModel>(applic
                                 ToastManager.toastSucceed("登录成功.")
                                 // Setting info triggers LoginFragment's observer, which closes the
                                 // account screen.
-                                AccountManager.info.value = this@apply
+                                AccountManager.getInfo().value = this@apply
                             }
                         } ?: ToastManager.toastError("数据解析失败.")
                     }

@@ -39,7 +39,7 @@ class RegisterViewModel(application: Application) : BaseViewModel<BaseModel>(app
                             // LiveData.value must happen on main.
                             viewModelScope.launch(Dispatchers.Main) {
                                 ToastManager.toastSucceed("注册成功.")
-                                AccountManager.info.value = userInfo
+                                AccountManager.getInfo().value = userInfo
                             }
                         } else {
                             ToastManager.toastError("数据解析失败.")

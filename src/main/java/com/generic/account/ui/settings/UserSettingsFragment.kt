@@ -493,7 +493,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
         super.onResume()
         // A non-null account value counts as logged in. That shows the account rows and puts
         // current values in the edit labels, and a null value hides them and uses bare labels.
-        AccountManager.info.observe(this, Observer {
+        AccountManager.getInfo().observe(this, Observer {
             val isLogin = it != null
             rootView?.run {
                 findViewById<AppCompatTextView>(R.id.tv3).run {
@@ -517,7 +517,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
                         text = "绑定邮箱 (${viewModel.getEmail(it?.email ?: "")})"
                     }
                     findViewById<AppCompatTextView>(R.id.tvEditReal).run {
-                        text = "实名认证 (${viewModel.getReal(it?.realName ?: "", it?.IDCard ?: "")})"
+                        text = "实名认证 (${viewModel.getReal(it?.realName ?: "", it?.iDCard ?: "")})"
                     }
                     findViewById<AppCompatTextView>(R.id.tvEditMobile).run {
                         text = "绑定手机号 (${viewModel.getMobile(it?.mobile ?: "")})"

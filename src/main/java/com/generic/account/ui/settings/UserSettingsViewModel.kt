@@ -46,7 +46,7 @@ class UserSettingsViewModel (app: Application)
                     KeyValueManager.setString("kv_version", data)
                     val ver = mGson.fromJson<VersionBean>(data, VersionBean::class.java)
                     // A missing version_code counts as 0, so it never triggers the update warning.
-                    if ((ver.version_code ?: 0) > AppUtils.getAppVersionCode()) {
+                    if ((ver.versionCode ?: 0) > AppUtils.getAppVersionCode()) {
                         ToastManager.toastWarning("发现更新版本,请前往各大应用商店升级.")
                     }
                 } else {

@@ -10,7 +10,7 @@ import com.generic.data.message.MessageBean
  */
 class MessageAdapter(data: MutableList<MessageBean>, val layout: Int =  R.layout.item_message) :BaseQuickAdapter<MessageBean, BaseViewHolder>(layout,data) {
     override fun convert(holder: BaseViewHolder, item: MessageBean) {
-        holder.setText(R.id.itemTitle, item?.title)
-        holder.setText(R.id.tvInfo, item?.info)
+        holder.setText(R.id.itemTitle, item?.Title)
+        holder.setText(R.id.tvInfo, item?.Info)
     }
 }

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.generic.community.R
-import com.generic.constant.toTime
+import com.generic.park.const_.toTime
 import com.generic.data.account.SubjectBean
 import com.generic.manager.ImageLoader
 import com.generic.manager.KeyValueManager
@@ -15,7 +15,7 @@ class SubjectAdapter : BaseQuickAdapter<SubjectBean, BaseViewHolder>(R.layout.it
         holder.setText(R.id.tvTitle, item?.title?:"")
         // The nickname is preferred, then the username, then an empty name.
         holder.setText(R.id.tvName, item?.user?.nickname?: item?.user?.username?:"")
-        holder.setText(R.id.tvTime, toTime(item?.create?:0L))
+        holder.setText(R.id.tvTime, (item?.create?:0L).toTime())
         val view = holder.itemView.findViewById<AppCompatImageView>(R.id.ivIcon)
         val user = item?.user
         val iconUrl = user?.icon;

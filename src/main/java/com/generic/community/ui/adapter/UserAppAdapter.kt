@@ -9,7 +9,7 @@ import com.generic.data.account.AppBean
  * Shows only the app name. Any layout passed in needs a view with id tv.
  */
 class UserAppAdapter(data: MutableList<AppBean>, val layout: Int = R.layout.item_user_app) :BaseQuickAdapter<AppBean, BaseViewHolder>(layout,data) {
-    override fun convert(holder: BaseViewHolder, item: AppBean?) {
+    override fun convert(holder: BaseViewHolder, item: AppBean) {
         holder.setText(R.id.tv, item?.name)
     }
 }

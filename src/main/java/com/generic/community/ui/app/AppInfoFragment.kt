@@ -130,7 +130,7 @@ class AppInfoFragment: BaseFragment<AppInfoViewModel>() {
             adapter = CommentAdapter()
             // Paging starts by itself on scroll, even when the first page does not fill the
             // screen.
-            adapter.loadMoreModule.isEnableLoadMoreEndClick = false
+            adapter.loadMoreModule.enableLoadMoreEndClick = false
             adapter.loadMoreModule.isAutoLoadMore = true
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
             adapter.loadMoreModule.setOnLoadMoreListener {

@@ -1,11 +1,13 @@
 package com.generic.community.ui.app
 
+import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.generic.base.BaseFragment
 import com.generic.community.R
@@ -13,7 +15,6 @@ import com.generic.community.ui.adapter.ReplyAdapter
 import com.generic.data.account.AppBean
 import com.generic.data.account.CommentBean
 import com.generic.manager.ToastManager
-import kotlinx.android.synthetic.main.reply_fragment.view.*
 
 class AppReplyFragment : BaseFragment<AppReplyViewModel>() {
     @JvmField
@@ -37,20 +38,22 @@ class AppReplyFragment : BaseFragment<AppReplyViewModel>() {
                 activity?.finish()
             }
             findViewById<AppCompatTextView>(R.id.tvTitle).text = "回复留言区"
+            val rlv = findViewById<RecyclerView>(R.id.rlv)
+            val btnCommit = findViewById<AppCompatButton>(R.id.btnCommit)
             rlv.layoutManager = LinearLayoutManager(activity)
             rlv.adapter = adapter
             adapter.setEmptyView(R.layout.layout_empty)
             rlv.addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
             //自动加载更多
             adapter.setEmptyView(R.layout.layout_empty)
-            adapter.loadMoreModule?.setEnableLoadMoreEndClick(false) //不启用点击结束加载更多
-            adapter.loadMoreModule?.setAutoLoadMore(true) //自动加载
-            adapter.loadMoreModule?.setEnableLoadMoreIfNotFullPage(true) //即便第一页没有填满也能触发上拉加载
+            adapter.loadMoreModule?.enableLoadMoreEndClick = false //不启用点击结束加载更多
+            adapter.loadMoreModule?.isAutoLoadMore = true //自动加载
+            adapter.loadMoreModule?.isEnableLoadMoreIfNotFullPage = true //即便第一页没有填满也能触发上拉加载
             // Increments page before the request, so the response is for the next page. A missing
             // comment falls back to ID 0.
             adapter.loadMoreModule?.setOnLoadMoreListener {
                 viewModel.page++
-                viewModel.getReplyList(comment?.ID ?: 0)
+                viewModel.getReplyList(comment?.iD ?: 0)
             }
             btnCommit.setOnClickListener {
                 val etReply = findViewById<AppCompatEditText>(R.id.etReply)
@@ -62,8 +65,8 @@ class AppReplyFragment : BaseFragment<AppReplyViewModel>() {
                 }
                 // After a successful reply the list is requested again with the current page
                 // value.
-                viewModel?.addReply(comment?.ID ?: 0, txt) {
-                    viewModel?.getReplyList(comment?.ID ?: 0)
+                viewModel?.addReply(comment?.iD ?: 0, txt) {
+                    viewModel?.getReplyList(comment?.iD ?: 0)
                 }
             }
         }
@@ -83,6 +86,6 @@ class AppReplyFragment : BaseFragment<AppReplyViewModel>() {
                 adapter.loadMoreModule?.isEnableLoadMore = false
             }
         })
-        viewModel.getReplyList(comment?.ID ?: 0)
+        viewModel.getReplyList(comment?.iD ?: 0)
     }
 }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.generic.community.R
-import com.generic.constant.toTime
+import com.generic.park.const_.toTime
 import com.generic.data.account.CommentBean
 import com.generic.manager.ImageLoader
 

@@ -41,7 +41,7 @@ class CommentAddFragment: BaseFragment<CommentViewModel>() {
                 pop()
                 // With no subject, or an id equal to Int.MAX_VALUE, back also finishes the hosting
                 // activity.
-                if(subject?.id ?: Int.MAX_VALUE == Int.MAX_VALUE){
+                if(subject?.iD ?: Int.MAX_VALUE == Int.MAX_VALUE){
                     activity?.finish()
                 }
             }
@@ -80,7 +80,7 @@ class CommentAddFragment: BaseFragment<CommentViewModel>() {
         val commentInfo = rootView?.findViewById<AppCompatEditText>(R.id.etComment)?.text?.toString()?.trim() ?: ""
         if(commentInfo.isNotEmpty()) {
             //发布评论
-            viewModel?.createComment(subject?.id ?: 0L, commentInfo){
+            viewModel?.createComment(subject?.iD ?: 0L, commentInfo){
                 pop()
             }
         }else ToastManager.toastError("请完善评论.")

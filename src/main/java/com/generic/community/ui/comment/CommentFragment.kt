@@ -38,7 +38,7 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
         val offset = System.currentTimeMillis() - commentAdd
         if (!hidden && offset < 60000) {
             KeyValueManager.setLong("kv_comment_add", 0)
-            viewModel?.getCommentList(subject?.ID ?: 0L)
+            viewModel?.getCommentList(subject?.iD ?: 0L)
         }
     }
 
@@ -52,7 +52,7 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
         super.initData()
 
         val vm: CommentViewModel? = viewModel
-        vm?.getCommentList(subject?.ID ?: 0L)
+        vm?.getCommentList(subject?.iD ?: 0L)
         // The LiveData starts with an empty list, so this observer first sees that and turns
         // load-more off until real data arrives.
         vm?.list?.observe(this, object : Observer<List<CommentBean>> {
@@ -82,7 +82,7 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
                     activity?.finish()
                 }
             })
-            findViewById<AppCompatTextView>(R.id.tvTitle).text = subject?.Title ?: (subject?.Title ?: "")
+            findViewById<AppCompatTextView>(R.id.tvTitle).text = subject?.title ?: (subject?.title ?: "")
 
             val rlv = findViewById<RecyclerView>(R.id.rlv);
             rlv.layoutManager = LinearLayoutManager(activity)
@@ -103,7 +103,7 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
                 }
             })
             adapter.setEmptyView(R.layout.layout_empty)
-            adapter.loadMoreModule.isEnableLoadMoreEndClick = false
+            adapter.loadMoreModule.enableLoadMoreEndClick = false
             adapter.loadMoreModule.isAutoLoadMore = true
             // Lets paging start even when the first page does not fill the screen.
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
@@ -111,7 +111,7 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
                 override fun onLoadMore() {
                     // The page advances before the request, so the call asks for the next one.
                     viewModel.page++
-                    viewModel.getCommentList(subject?.ID ?: 0L)
+                    viewModel.getCommentList(subject?.iD ?: 0L)
                 }
             })
 

@@ -44,11 +44,11 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
             }
             findViewById<AppCompatImageButton>(R.id.add).setOnClickListener {
                 val tLayout: TabLayout = findViewById(R.id.tabLayout)
-                // Tab 0 posts a comment through the info page with a subType 1 subject. Any other
+                // Tab 0 posts a comment through the info page with an empty subject. Any other
                 // tab opens subject creation. Both need a login.
                 if (tLayout.selectedTabPosition == 0) {
                     if (AccountManager.checkLogin()) {
-                        val subject = SubjectBean(subType = 1)
+                        val subject = SubjectBean(null, null, null, null, null, null)
                         ARouter.getInstance().build("/community/info").withString("page", "/community/comment/add")
                                 .withSerializable("subject", subject)
                                 .navigation()
@@ -113,7 +113,7 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
         viewModel?.onAppInit()
         // Signed out shows the default icon. Otherwise the account's icon URL is loaded, with
         // ic_user_login passed as the extra image.
-        AccountManager.info.observe(this) {
+        AccountManager.getInfo().observe(this) {
             if (it == null) {
                 rootView?.findViewById<ImageButton>(R.id.iBtnIcon)?.setImageResource(R.drawable.ic_user)
             } else {
@@ -125,6 +125,14 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
     }
 
     override fun initContentLayout(): Int {
-        return R.layout.home_fragment
+        return R.layout.community_home_fragment
+    }
+
+    private fun toUserInfo() {
+        startWithRouter("/community/user")
+    }
+
+    private fun toLogin() {
+        ARouter.getInstance().build("/account/home").navigation()
     }
 }

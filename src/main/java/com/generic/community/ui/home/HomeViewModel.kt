@@ -126,7 +126,7 @@ class HomeViewModel(application: Application) : BaseViewModel<BaseModel>(applica
                                     // refreshes the avatar observed in HomeFragment.
                                     KeyValueManager.setString("user_cache_model", data)
                                     viewModelScope.launch(Dispatchers.Main) {
-                                        AccountManager.info.value = info
+                                        AccountManager.getInfo().value = info
                                     }
                                 }
                             }

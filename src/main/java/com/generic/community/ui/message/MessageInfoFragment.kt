@@ -34,11 +34,11 @@ class MessageInfoFragment : BaseFragment<MessageViewModel>() {
             findViewById<AppCompatImageButton>(R.id.ivBtnBack).setOnClickListener {
                 pop()
             }
-            (findViewById<AppCompatTextView>(R.id.tvTitle)).text = data?.title?:"消息"
+            (findViewById<AppCompatTextView>(R.id.tvTitle)).text = data?.Title?:"消息"
 
-            (findViewById<AppCompatTextView>(R.id.tvTime)).text = SimpleDateFormat("YYYY年MM月dd日 HH:mm:ss", Locale.CHINA).format((data?.create ?: 0L) * 1000L)
+            (findViewById<AppCompatTextView>(R.id.tvTime)).text = SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss", Locale.CHINA).format((data?.Create ?: 0L) * 1000L)
 
-            (findViewById<AppCompatTextView>(R.id.tvInfo)).text = data?.info?:"暂无消息"
+            (findViewById<AppCompatTextView>(R.id.tvInfo)).text = data?.Info?:"暂无消息"
         }
     }
 }

@@ -15,7 +15,7 @@ import com.generic.base.BaseFragment
 import com.generic.community.R
 import com.generic.community.ui.adapter.ReplyAdapter
 import com.generic.data.account.CommentBean
-import com.generic.data.account.ReplyBean
+import com.generic.park.m.topic.ReplyBean
 import com.generic.data.account.SubjectBean
 import com.generic.manager.ToastManager
 
@@ -32,7 +32,7 @@ class ReplyFragment: BaseFragment<ReplyViewModel>() {
     override fun initContentLayout() = R.layout.reply_fragment
     override fun initData() {
         // Injection runs before anything else so that subject and comment are filled from the
-        // fragment arguments before comment?.ID is read below.
+        // fragment arguments before comment?.iD is read below.
         ARouter.getInstance().inject(this)
         super.initData()
         rootView?.apply {
@@ -49,7 +49,7 @@ class ReplyFragment: BaseFragment<ReplyViewModel>() {
             findViewById<RecyclerView>(R.id.rlv).adapter = adapter
             adapter.setEmptyView(R.layout.layout_empty)
             adapter.setEmptyView(R.layout.layout_empty)
-            adapter.loadMoreModule.isEnableLoadMoreEndClick = false
+            adapter.loadMoreModule.enableLoadMoreEndClick = false
             adapter.loadMoreModule.isAutoLoadMore = true
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
             adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
@@ -60,7 +60,7 @@ class ReplyFragment: BaseFragment<ReplyViewModel>() {
                     // Page is advanced before the request; the observer treats page 1 as a fresh
                     // list and any later page as an append.
                     viewModel.page++
-                    viewModel.getReplyList(comment?.ID?:0)
+                    viewModel.getReplyList(comment?.iD?:0)
                 }
             })
             findViewById<AppCompatButton>(R.id.btnCommit).setOnClickListener(object: View.OnClickListener{
@@ -74,8 +74,8 @@ class ReplyFragment: BaseFragment<ReplyViewModel>() {
                     }
 
                     // Without a comment the request is sent with id 0.
-                    viewModel?.addReply(comment?.ID?:0, reply) {
-                        viewModel?.getReplyList(comment?.ID?:0)
+                    viewModel?.addReply(comment?.iD?:0, reply) {
+                        viewModel?.getReplyList(comment?.iD?:0)
                     }
                 }
             })
@@ -100,6 +100,6 @@ class ReplyFragment: BaseFragment<ReplyViewModel>() {
             }
         })
 
-        viewModel.getReplyList(comment?.ID?:0)
+        viewModel.getReplyList(comment?.iD?:0)
     }
 }

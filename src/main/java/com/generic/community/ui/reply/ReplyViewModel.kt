@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.generic.base.BaseModel
 import com.generic.base.BaseViewModel
 import com.generic.callback.HttpCallback
-import com.generic.data.account.ReplyBean
+import com.generic.park.m.topic.ReplyBean
 import com.generic.manager.HttpManager
 import com.generic.manager.ToastManager
 import com.google.gson.reflect.TypeToken

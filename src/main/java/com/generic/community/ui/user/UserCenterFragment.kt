@@ -71,7 +71,7 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel>() {
         }
 
         // Any change to the account info redraws the header, and a null value closes this screen.
-        AccountManager.info.observe(this, {
+        AccountManager.getInfo().observe(this, {
             if (it == null) {
                 pop()
             } else {

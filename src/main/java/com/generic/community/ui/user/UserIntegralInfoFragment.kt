@@ -10,11 +10,10 @@ import com.generic.base.BaseFragment
 import com.generic.community.R
 import com.generic.community.model.IntegralExperienceBean
 import com.generic.community.ui.adapter.IntegralExperienceAdapter
-import kotlinx.android.synthetic.main.integral_fragment.view.*
 
 class UserIntegralInfoFragment : BaseFragment<UserCenterViewModel>() {
 
-	// Layout whose views are read below through rootView and the synthetic rlv reference.
+	// Layout whose views are read below through rootView.
 	override fun initContentLayout() = R.layout.integral_fragment
 
 	override fun initData() {
@@ -50,6 +49,7 @@ class UserIntegralInfoFragment : BaseFragment<UserCenterViewModel>() {
 			// Created after the observer is registered; onChanged relies on this lateinit adapter
 			// having been set.
 			experienceAdapter = IntegralExperienceAdapter()
+			val rlv = findViewById<RecyclerView>(R.id.rlv)
 			rlv.layoutManager = LinearLayoutManager(activity)
 			rlv.adapter = experienceAdapter
 			experienceAdapter.setEmptyView(R.layout.layout_empty)

@@ -64,7 +64,7 @@ class InnerIndexFragment : BaseFragment<InnerViewModel>() {
             findViewById<RecyclerView>(R.id.rlv).adapter = adapter
             adapter.setEmptyView(R.layout.layout_empty)
             adapter.loadMoreModule.isEnableLoadMore = true
-            adapter.loadMoreModule.isEnableLoadMoreEndClick = false
+            adapter.loadMoreModule.enableLoadMoreEndClick = false
             adapter.loadMoreModule.isAutoLoadMore = true
             // Keeps paging even when the first page doesn't fill the screen.
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
@@ -95,9 +95,9 @@ class InnerIndexFragment : BaseFragment<InnerViewModel>() {
                 addBannerLifecycleObserver(this@InnerIndexFragment)
                 setAdapter(bannerAdapter)
                 setIndicator(CircleIndicator(this@InnerIndexFragment.activity))
-                setDelayTime(2500L)
-                setOnBannerListener(object : OnBannerListener<Any> {
-                    override fun OnBannerClick(data: Any?, position: Int) {
+                setLoopTime(2500L)
+                setOnBannerListener(object : OnBannerListener<BannerBean> {
+                    override fun OnBannerClick(data: BannerBean?, position: Int) {
                         // Looks the slide up by position in bannerAdapter rather than using the
                         // click payload.
                         val bannerData = bannerAdapter.getData(position)

@@ -40,7 +40,7 @@ class InnerSubjectFragment : BaseFragment<InnerViewModel>() {
             findViewById<RecyclerView>(R.id.rlv).adapter = adapter
             adapter.setEmptyView(R.layout.layout_empty)
             adapter.loadMoreModule.isEnableLoadMore = true
-            adapter.loadMoreModule.isEnableLoadMoreEndClick = false
+            adapter.loadMoreModule.enableLoadMoreEndClick = false
             adapter.loadMoreModule.isAutoLoadMore = true
             adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
             adapter.loadMoreModule.setOnLoadMoreListener {
@@ -72,7 +72,7 @@ class InnerSubjectFragment : BaseFragment<InnerViewModel>() {
                     }
                     adapter.loadMoreModule.isEnableLoadMore = true
                     //最后一条 ID 为 1 时不显示
-                    val packetLast = list[list.lastIndex].ID
+                    val packetLast = list[list.lastIndex].iD
                     // Only the final row is checked: e.g. 10 items ending in ID 1 add 9 rows, and
                     // load-more stays on.
                     if (packetLast != null && packetLast == 1L) {
