@@ -4,7 +4,8 @@ import com.generic.data.version.VersionBean
 import com.generic.park.m.tag.TagBean
 
 object AppVM {
-    var isAdOpen: Boolean = false//是否开启广告
+    var adOpen: Boolean = false//是否开启广告
+    fun isAdOpen() = adOpen
 
     var versionBean: VersionBean? = null//版本更新的模型
 

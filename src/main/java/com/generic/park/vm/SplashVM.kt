@@ -32,7 +32,7 @@ class SplashVM : BVM() {
                     val bean = mGson.fromJson(data, InitBean::class.java)
                     // Ads are enabled only when adOpen is exactly 1. A null bean or field leaves
                     // them off.
-                    AppVM.isAdOpen = (bean?.adOpen ?: 0) == 1
+                    AppVM.adOpen = (bean?.adOpen ?: 0) == 1
                 }
             }
         })

@@ -99,7 +99,7 @@ class HomeF : BF<HomeFragmentBinding, HomeVM>() {
             if (it.isNullOrEmpty()) return@observe
             var list = it.toMutableList()
             // With ads on, keep only the first banner and append an ad entry
-            if (AppVM.isAdOpen){
+            if (AppVM.isAdOpen()){
                 if (list.size > 1) list = list.subList(0, 1)
                 list.add(TopicBanner.newAd())
             }
