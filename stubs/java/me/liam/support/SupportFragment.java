@@ -30,7 +30,7 @@ public class SupportFragment extends Fragment {
             transaction.add(containerId, toFragments[i]);
             if (i != showPosition) transaction.hide(toFragments[i]);
         }
-        transaction.commitAllowingStateLoss();
+        transaction.commitNowAllowingStateLoss();
     }
 
     /** Shows the given child fragment and hides its siblings. */
