@@ -1,0 +1,32 @@
+package com.generic.base
+
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.nio.file.StandardCopyOption.ATOMIC_MOVE
+
+/**
+ * Robolectric makes this instead of App (it looks for "Test" + the application's class name).
+ * A JVM loads one native library file into one class loader only, and every Robolectric sandbox
+ * has its own; so before App starts JNICall, the link libnative-constant.so on java.library.path
+ * (see stubs/native/build.sh) is pointed at a fresh copy of the native keys stand-in, once per
+ * sandbox, and JNICall's own System.loadLibrary loads that copy.
+ */
+class TestApp : App() {
+    override fun onCreate() {
+        nativeKeys
+        super.onCreate()
+    }
+
+    companion object {
+        private val nativeKeys = run {
+            val name = System.mapLibraryName("native-constant")
+            val link = System.getProperty("java.library.path").split(File.pathSeparator)
+                .map { Paths.get(it, name) }.firstOrNull { Files.isSymbolicLink(it) } ?: return@run
+            val copy = Files.createTempFile(link.parent, "native-constant-", ".so")
+            Files.copy(link.resolveSibling("native-constant.so.0"), copy, java.nio.file.StandardCopyOption.REPLACE_EXISTING)
+            val next = Files.createSymbolicLink(link.resolveSibling("${copy.fileName}.link"), copy.fileName)
+            Files.move(next, link, ATOMIC_MOVE)
+        }
+    }
+}
