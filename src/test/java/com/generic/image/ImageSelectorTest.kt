@@ -1,19 +1,28 @@
 package com.generic.image
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.generic.image.ui.ClipImageA
 import com.generic.image.ui.ImageSelectA
-import com.generic.image.utils.ImageSelector
 import com.generic.park.R
+import com.generic.park.m.account.AccountInfo
+import com.generic.park.m.account.AccountManager
+import com.generic.park.ui.a.ContainerA
+import com.generic.park.ui.f.CommentAddF
+import com.generic.park.ui.f.SettingF
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,40 +30,52 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /**
- * The picker's result contract, as CommentAddF, SubjectCreateF and SettingF start it and read it.
+ * The picker as CommentAddF and SettingF open it, and what they get back from it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ImageSelectorTest {
 
+    private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var dir: File
 
     @Before
     fun setUp() {
         FakeMediaStore.install()
-        dir = RuntimeEnvironment.getApplication().cacheDir
+        dir = app.cacheDir
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     }
 
-    /** Starts the picker the way a caller fragment does and returns it once MediaStore is read. */
-    private fun pick(builder: ImageSelector.Builder): ImageSelectA {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = Fragment()
-        host.supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()
-        builder.start(fragment, 152)
-        val started = shadowOf(host).nextStartedActivityForResult
-        assertEquals(ImageSelectA::class.java.name, started.intent.component!!.className)
-        val picker = Robolectric.buildActivity(ImageSelectA::class.java, started.intent).setup().get()
-        val folders = picker.vb.rvFolder
-        for (i in 0..200) {
+    private fun waitFor(done: () -> Boolean) {
+        repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (folders.adapter!!.itemCount > 0) break
+            if (done()) return
             Thread.sleep(10)
         }
+        fail("timed out")
+    }
+
+    /** Opens fragment in ContainerA, as the app does. */
+    private fun show(fragment: Fragment): ContainerA {
+        ContainerA.launch(fragment)
+        return Robolectric.buildActivity(ContainerA::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    /** The picker the container's fragment started, once it has read MediaStore. */
+    private fun pickerOf(container: Activity): ImageSelectA {
+        val started = shadowOf(container).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(ImageSelectA::class.java, started.intent).setup().get()
+        waitFor { picker.vb.rvFolder.adapter!!.itemCount > 0 }
         return picker
     }
+
+    /** Hands the finished activity's result back to the one that started it. */
+    private fun returnResult(from: Activity, to: Activity) =
+        shadowOf(to).receiveResult(from.intent, shadowOf(from).resultCode, shadowOf(from).resultIntent)
 
     /** Clicks the view id of a list row, or the row itself for id 0. */
     private fun clickIn(list: RecyclerView, position: Int, id: Int = 0) {
@@ -66,67 +87,75 @@ class ImageSelectorTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun result(a: Activity) = shadowOf(a).resultIntent
-
     @Test
     fun twoImagesFromAFolderComeBackToCommentAdd() {
-        val a1 = FakeMediaStore.add(File(dir, "DCIM/a1.png"))
+        FakeMediaStore.add(File(dir, "DCIM/a1.png"))
         FakeMediaStore.add(File(dir, "Pictures/b1.png"))
-        val a2 = FakeMediaStore.add(File(dir, "DCIM/a2.png"))
-        // CommentAddF.doChoosePhoto
-        val picker = pick(ImageSelector.builder().useCamera(true).setSingle(false).setMaxSelectCount(3).canPreview(true))
+        FakeMediaStore.add(File(dir, "DCIM/a2.png"))
+        val f = CommentAddF()
+        val container = show(f)
+        f.vb.iv1.performClick()
+        val picker = pickerOf(container)
 
-        // All images (with the camera tile first), then DCIM and Pictures
+        // All images, then DCIM and Pictures
         picker.vb.btnFolder.performClick()
-        val folders = picker.vb.rvFolder
-        assertEquals(3, folders.adapter!!.itemCount)
-        clickIn(folders, 1)
+        assertEquals(3, picker.vb.rvFolder.adapter!!.itemCount)
+        clickIn(picker.vb.rvFolder, 1)
         assertEquals("DCIM", picker.vb.tvFolderName.text)
-        val grid = picker.vb.rvImage
-        assertEquals(2, grid.adapter!!.itemCount)
-        clickIn(grid, 0, R.id.iv_select)
-        clickIn(grid, 1, R.id.iv_select)
+        assertEquals(2, picker.vb.rvImage.adapter!!.itemCount)
+        clickIn(picker.vb.rvImage, 0, R.id.iv_select)
+        clickIn(picker.vb.rvImage, 1, R.id.iv_select)
         picker.vb.btnConfirm.performClick()
-
         assertTrue(picker.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
-        assertEquals(listOf(a2, a1), result(picker).getStringArrayListExtra("select_result"))
-        assertFalse(result(picker).getBooleanExtra("is_camera_image", true))
+        assertFalse(shadowOf(picker).resultIntent.getBooleanExtra("is_camera_image", true))
+        returnResult(picker, container)
+
+        // Both are copied, compressed and put into the first two slots.
+        waitFor { f.vm.f2 != null }
+        assertTrue(File(f.vm.p1).isFile && File(f.vm.p2).isFile)
+        assertNotEquals(f.vm.p1, f.vm.p2)
+        assertNull(f.vm.f3)
     }
 
     @Test
     fun maxSelectCountIsEnforced() {
-        repeat(3) { FakeMediaStore.add(File(dir, "DCIM/$it.png")) }
-        val picker = pick(ImageSelector.builder().useCamera(false).setMaxSelectCount(2))
-        val grid = picker.vb.rvImage
-        clickIn(grid, 0, R.id.iv_select)
-        clickIn(grid, 1, R.id.iv_select)
-        clickIn(grid, 2, R.id.iv_select)
-        assertEquals("最多只能选2张图片", ShadowToast.getTextOfLatestToast())
-        assertEquals("确定(2/2)", picker.vb.tvConfirm.text)
+        repeat(4) { FakeMediaStore.add(File(dir, "DCIM/$it.png")) }
+        val f = CommentAddF()
+        val container = show(f)
+        f.vb.iv1.performClick()
+        val picker = pickerOf(container)
+        // the camera tile comes first
+        (1..4).forEach { clickIn(picker.vb.rvImage, it, R.id.iv_select) }
+        assertEquals("最多只能选3张图片", ShadowToast.getTextOfLatestToast())
+        assertEquals("确定(3/3)", picker.vb.tvConfirm.text)
         picker.vb.btnConfirm.performClick()
-        assertEquals(2, result(picker).getStringArrayListExtra("select_result")!!.size)
+        assertEquals(3, shadowOf(picker).resultIntent.getStringArrayListExtra("select_result")!!.size)
     }
 
     @Test
     fun singlePickWithCropReturnsOneSquareToSetting() {
         FakeMediaStore.add(File(dir, "DCIM/wide.png"), 300, 120)
-        // SettingF.doChoosePhoto
-        val picker = pick(ImageSelector.builder().useCamera(false).setCrop(true).setCropRatio(1f).setSingle(true).canPreview(true))
+        AccountManager.info.value = Gson().fromJson("""{"Token":"t","Uid":1}""", AccountInfo::class.java)
+        val f = SettingF()
+        val container = show(f)
+        f.vb.tvEditIcon.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // 图库
+        val picker = pickerOf(container)
         clickIn(picker.vb.rvImage, 0, R.id.iv_select)
         picker.vb.btnConfirm.performClick()
 
-        val clipStart = shadowOf(picker).nextStartedActivityForResult
-        val clip = Robolectric.buildActivity(ClipImageA::class.java, clipStart.intent).setup().get()
+        val clip = Robolectric.buildActivity(ClipImageA::class.java, shadowOf(picker).nextStartedActivityForResult.intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         clip.vb.btnConfirm.performClick()
-        shadowOf(picker).receiveResult(clipStart.intent, shadowOf(clip).resultCode, shadowOf(clip).resultIntent)
-
-        val paths = result(picker).getStringArrayListExtra("select_result")!!
+        returnResult(clip, picker)
+        val paths = shadowOf(picker).resultIntent.getStringArrayListExtra("select_result")!!
         assertEquals(1, paths.size)
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(paths[0], bounds)
         assertEquals(120, bounds.outHeight)
-        assertEquals(bounds.outHeight, bounds.outWidth)
+        assertEquals(120, bounds.outWidth)
+
+        returnResult(picker, container)
+        waitFor { ShadowToast.showedToast("图片压缩成功,正在上传...") }
     }
 }

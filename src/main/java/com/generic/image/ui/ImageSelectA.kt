@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.generic.base.BA
-import com.generic.image.utils.Folder
 import com.generic.image.utils.Image
 import com.generic.image.utils.ImageModel
 import com.generic.image.utils.ImageSelector
@@ -31,7 +30,6 @@ class ImageSelectA : BA<ActivityImageSelectBinding, EmptyVM>() {
 
     private lateinit var config: RequestConfig
     private val selected = arrayListOf<Image>()
-    private var folders = listOf<Folder>()
     private lateinit var imageAdapter: ImageAdapter
     private lateinit var folderAdapter: FolderAdapter
     private var photo: File? = null
@@ -72,7 +70,6 @@ class ImageSelectA : BA<ActivityImageSelectBinding, EmptyVM>() {
         Thread {
             val list = ImageModel.load(this)
             runOnUiThread {
-                folders = list
                 folderAdapter.folders = list
                 showFolder(0)
             }
@@ -80,7 +77,7 @@ class ImageSelectA : BA<ActivityImageSelectBinding, EmptyVM>() {
     }
 
     private fun showFolder(index: Int) {
-        val folder = folders.getOrNull(index) ?: return
+        val folder = folderAdapter.folders.getOrNull(index) ?: return
         folderAdapter.current = index
         folderAdapter.notifyDataSetChanged()
         vb.tvFolderName.text = folder.name
