@@ -34,7 +34,7 @@ class StartHost {
         com.generic.network.config.Configs.URL = com.generic.park.const_.Configs.URL
         println("stand-in server: $base")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("host.seconds", 3L)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(java.lang.Long.getLong("host.seconds", 3L)))
         val screens = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().map { it.window!!.decorView }
         screens.forEach { printTexts(it) }
         val root = screens.first()

@@ -20,10 +20,10 @@ class SplashTest {
     fun splashCallsSetAdsShowTheAdCacheTheVersionAndSignInAgain() {
         val user = TestServer.signUp()
         AccountManager.info.value = null
-        AppVM.isAdOpen = false
+        AppVM.adOpen = false
         AppVM.versionBean = null
         val splash = Robolectric.buildActivity(SplashA::class.java).setup().get()
-        TestServer.await { AccountManager.isLogin() && AppVM.isAdOpen && AppVM.versionBean != null }
+        TestServer.await { AccountManager.isLogin() && AppVM.isAdOpen() && AppVM.versionBean != null }
         assertEquals(user.username, AccountManager.info.value?.username)
         assertEquals(5, AppVM.versionBean?.versionCode)
         assertTrue(KV.getS("VERSION", "").contains("versionCode"))
