@@ -1,5 +1,6 @@
 package com.generic.base
 
+import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
@@ -7,6 +8,7 @@ import java.nio.file.StandardCopyOption.ATOMIC_MOVE
 
 /**
  * Robolectric makes this instead of App (it looks for "Test" + the application's class name).
+ * Before App starts, it undoes what a device's one process per app never repeats.
  * A JVM loads one native library file into one class loader only, and every Robolectric sandbox
  * has its own; so before App starts JNICall, the link libnative-constant.so on java.library.path
  * (see stubs/native/build.sh) is pointed at a fresh copy of the native keys stand-in, once per
@@ -15,6 +17,9 @@ import java.nio.file.StandardCopyOption.ATOMIC_MOVE
 class TestApp : App() {
     override fun onCreate() {
         nativeKeys
+        // ARouter keeps the first application it was started with; each test has a new one.
+        ARouter.openDebug()
+        runCatching { ARouter.getInstance().destroy() }
         super.onCreate()
     }
 
