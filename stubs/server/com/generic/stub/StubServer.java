@@ -74,7 +74,6 @@ public final class StubServer {
     private final List<String> feedback = new ArrayList<>();
     private final Map<Integer, Set<Integer>> guideGood = new HashMap<>(), guideBad = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
-    private long nextId = 1;
 
     static final class User {
         int uid; String username, password, salt, nickname = "", email = "", mobile = "", realName = "",
@@ -481,7 +480,7 @@ public final class StubServer {
             case "apiSubjectCommentReplyAdd": {
                 Comment c = commentOf(r);
                 Reply x = new Reply();
-                x.id = nextId++;
+                x.id = replies.size() + 1;
                 x.commentId = c.id;
                 x.uid = me.uid;
                 x.info = need(r, "reply_info", "回复内容不能为空");
@@ -521,7 +520,7 @@ public final class StubServer {
 
     private Subject addSubject(User u, String title, String tags, String info, List<String> pics) {
         Subject s = new Subject();
-        s.id = nextId++;
+        s.id = subjects.size() + 1;
         s.uid = u.uid;
         s.title = title;
         s.tags = tags;
@@ -533,7 +532,7 @@ public final class StubServer {
 
     private Comment addComment(User u, long subjectId, String info, List<String> pics) {
         Comment c = new Comment();
-        c.id = nextId++;
+        c.id = comments.size() + 1;
         c.subjectId = subjectId;
         c.uid = u.uid;
         c.info = info;
@@ -547,7 +546,7 @@ public final class StubServer {
     private void notify(int uid, User from, int type, String title, String info) {
         if (uid == from.uid) return;
         Message m = new Message();
-        m.id = nextId++;
+        m.id = messages.size() + 1;
         m.uid = uid;
         m.type = type;
         m.title = title;
@@ -565,7 +564,7 @@ public final class StubServer {
         byte[] bytes = r.files().get(part);
         if (bytes == null || bytes.length == 0) return "";
         String file = r.names().getOrDefault(part, "");
-        String name = "u" + nextId++ + (file.endsWith(".jpg") || file.endsWith(".jpeg") ? ".jpg" : ".png");
+        String name = "u" + images.size() + (file.endsWith(".jpg") || file.endsWith(".jpeg") ? ".jpg" : ".png");
         images.put(name, bytes);
         return base + "/img/" + name;
     }
