@@ -6,7 +6,6 @@ import com.generic.park.ui.a.MainA
 import com.generic.park.ui.a.SplashA
 import com.generic.park.utils.KV
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +38,5 @@ class SplashTest {
         TestServer.await { AppVM.tags != null }
         assertEquals("游戏", AppVM.getTag(0))
         assertEquals("发现新版本,请在应用市场更新", ShadowToast.getTextOfLatestToast())
-        assertNotNull(AppVM.tags)
     }
 }
