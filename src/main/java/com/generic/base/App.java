@@ -37,7 +37,7 @@ public class App extends Application {
         }
         for (IModuleInit module : modules) module.onInitAhead(this);
         for (IModuleInit module : modules) module.onInitLow(this);
-        Hawk.init(this).setEncryption(new com.orhanobut.hawk.NoEncryption()).build();
+        Hawk.init(this).build();
         JNICall.INSTANCE.init();
         NetParamsUtils.INSTANCE.init();
     }
