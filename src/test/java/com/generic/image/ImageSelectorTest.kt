@@ -11,18 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import com.generic.image.ui.ClipImageA
 import com.generic.image.ui.ImageSelectA
 import com.generic.park.R
-import com.generic.park.m.account.AccountInfo
+import com.generic.park.TestServer
 import com.generic.park.m.account.AccountManager
 import com.generic.park.ui.a.ContainerA
 import com.generic.park.ui.f.CommentAddF
 import com.generic.park.ui.f.SettingF
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.URL
 
 /**
  * The picker as CommentAddF and SettingF open it, and what they get back from it.
@@ -50,15 +49,6 @@ class ImageSelectorTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     /** Opens fragment in ContainerA, as the app does. */
     private fun show(fragment: Fragment): ContainerA {
         ContainerA.launch(fragment)
@@ -69,7 +59,7 @@ class ImageSelectorTest {
     private fun pickerOf(container: Activity): ImageSelectA {
         val started = shadowOf(container).nextStartedActivityForResult
         val picker = Robolectric.buildActivity(ImageSelectA::class.java, started.intent).setup().get()
-        waitFor { picker.vb.rvFolder.adapter!!.itemCount > 0 }
+        TestServer.await { picker.vb.rvFolder.adapter!!.itemCount > 0 }
         return picker
     }
 
@@ -111,7 +101,7 @@ class ImageSelectorTest {
         returnResult(picker, container)
 
         // Both are copied, compressed and put into the first two slots.
-        waitFor { f.vm.f2 != null }
+        TestServer.await { f.vm.f2 != null }
         assertTrue(File(f.vm.p1).isFile && File(f.vm.p2).isFile)
         assertNotEquals(f.vm.p1, f.vm.p2)
         assertNull(f.vm.f3)
@@ -135,7 +125,7 @@ class ImageSelectorTest {
     @Test
     fun singlePickWithCropReturnsOneSquareToSetting() {
         FakeMediaStore.add(File(dir, "DCIM/wide.png"), 300, 120)
-        AccountManager.info.value = Gson().fromJson("""{"Token":"t","Uid":1}""", AccountInfo::class.java)
+        TestServer.signUp()
         val f = SettingF()
         val container = show(f)
         f.vb.tvEditIcon.performClick()
@@ -150,12 +140,12 @@ class ImageSelectorTest {
         returnResult(clip, picker)
         val paths = shadowOf(picker).resultIntent.getStringArrayListExtra("select_result")!!
         assertEquals(1, paths.size)
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(paths[0], bounds)
-        assertEquals(120, bounds.outHeight)
-        assertEquals(120, bounds.outWidth)
 
+        // SettingF compresses it and uploads it as the new avatar.
         returnResult(picker, container)
-        waitFor { ShadowToast.showedToast("图片压缩成功,正在上传...") }
+        TestServer.await { AccountManager.info.value!!.icon!!.contains("/img/u") }
+        val uploaded = URL(AccountManager.info.value!!.icon).openStream().use { BitmapFactory.decodeStream(it) }
+        assertEquals(120, uploaded.width)
+        assertEquals(120, uploaded.height)
     }
 }
