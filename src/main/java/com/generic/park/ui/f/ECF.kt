@@ -75,7 +75,7 @@ class ECF : BF<EcFragmentBinding, ECVM>() {
             }
             var list = it
             // With ads on, show only the first banner followed by an ad entry
-            if (AppVM.isAdOpen()) {
+            if (AppVM.isAdOpen) {
                 // Example: four banners become the first banner plus one ad entry, so two pages.
                 if (list.size > 1) {
                     list = list.subList(0, 1)
