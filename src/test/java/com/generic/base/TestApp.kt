@@ -1,14 +1,18 @@
 package com.generic.base
 
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.nio.file.StandardCopyOption.ATOMIC_MOVE
+import org.robolectric.Robolectric
 
 /**
  * Robolectric makes this instead of App (it looks for "Test" + the application's class name).
- * Before App starts, it undoes what a device's one process per app never repeats.
+ * Before App starts, it does what a device's process start does and undoes what a device's one
+ * process per app never repeats.
  * A JVM loads one native library file into one class loader only, and every Robolectric sandbox
  * has its own; so before App starts JNICall, the link libnative-constant.so on java.library.path
  * (see stubs/native/build.sh) is pointed at a fresh copy of the native keys stand-in, once per
@@ -20,6 +24,13 @@ class TestApp : App() {
         // ARouter keeps the first application it was started with; each test has a new one.
         ARouter.openDebug()
         runCatching { ARouter.getInstance().destroy() }
+        // A device creates the manifest's content providers (the crash library's and utilcode's
+        // start themselves there) before Application.onCreate; Robolectric does not. The crash
+        // library installs its handler only once per JVM, into a new process's.
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers
+            ?.filter { it.name.startsWith("cat.") || it.name.startsWith("com.blankj.") }
+            ?.forEach { Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it) }
         super.onCreate()
     }
 
