@@ -1,10 +1,13 @@
 package com.generic.park
 
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
 import com.generic.manager.KeyValueManager
+import com.generic.park.ui.a.BrowserA
 import com.generic.park.ui.a.MainA
 import com.generic.park.ui.a.SplashA
 import org.junit.Assert.assertEquals
@@ -54,8 +57,15 @@ class StartTest {
     }
 
     @Test
-    fun refuseFinishesWithoutTheFlag() {
+    fun policyLinksOpenTheirPagesAndRefuseFinishesWithoutTheFlag() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val info = privacyDialog().findViewById<AppCompatTextView>(R.id.tvPrivacyInfo)!!
+        val spans = (info.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }
+        for ((span, page) in spans.sortedBy { (info.text as Spanned).getSpanStart(it) }.zip(listOf("agreement", "policy"))) {
+            span.onClick(info)
+            val browser = Robolectric.buildActivity(BrowserA::class.java, shadowOf(app).nextStartedActivity).setup().get()
+            assertEquals("file:////android_asset/$page.html", shadowOf(browser.vb.webView).lastLoadedUrl)
+        }
         privacyDialog().findViewById<AppCompatTextView>(R.id.btnRefuse)!!.performClick()
         assertTrue(main.isFinishing)
         assertFalse(KeyValueManager.getBoolean("IS_USER_CONFIRM_PRIVACY_POLICY", false))
