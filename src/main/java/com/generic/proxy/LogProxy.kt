@@ -5,8 +5,8 @@ interface LogProxy : BaseProxy {
     fun log(msg: String?, vararg args: Any)
 
     /**
-     * In a call with two strings, this overload is the more specific match, so the second string
-     * becomes the tag, not a format argument.
+     * A call with two strings names the tag (tag = ...): with a nullable tag neither overload is
+     * the more specific match.
      */
     fun log(msg: String?, tag: String?, vararg args: Any)
 
