@@ -36,6 +36,10 @@ class CommentF : BF<CommentFBinding, CommentVM>(){
 
         vb.rlv.layoutManager= LinearLayoutManager(activity)
         vb.rlv.adapter=adapter
+        adapter.loadMoreModule.setOnLoadMoreListener {
+            vm.page++
+            vm.getCommentList(subjectBean?.iD ?: 0)
+        }
 
         adapter.setOnItemClickListener { _, _, position ->
             val bean = this@CommentF.adapter.data[position]
@@ -99,6 +103,7 @@ class CommentF : BF<CommentFBinding, CommentVM>(){
             // Resetting to 0 makes the reload run once: afterwards timeDiff equals the current
             // epoch millis, far above 60000.
             KV.set("kv_comment_add", 0L)
+            vm.page = 1
             vm.getCommentList(subjectBean?.iD ?: 0)
         }
     }

@@ -52,8 +52,9 @@ class ReplyF : BF<ReplyFBinding, ReplyVM>() {
                 ToastManager.toastError("请输入回复内容.")
                 return@setOnClickListener
             }
-            // The list is fetched again only once the reply call invokes its callback.
+            // The list is fetched again from page 1 only once the reply call invokes its callback.
             vm.addReply(comment?.iD ?: 0, content) {
+                vm.page = 1
                 vm.getReplyList(comment?.iD ?: 0)
             }
         }

@@ -38,6 +38,22 @@ class TopicTest {
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
+    /** Opens, from the Topic tab, a new subject with comments c0..c[comments-1]; c0 holds replies r0..r[replies-1]. */
+    private fun commentsOfNewSubject(comments: Int, replies: Int): CommentF {
+        TestServer.signUp()
+        val id = JsonParser.parseString(api("api" to "apiSubjectAdd", "subject_title" to "长讨论", "subject_tags" to "攻略", "subject_comment" to "c0").data).asJsonObject["ID"].asString
+        for (i in 1 until comments) api("api" to "apiSubjectCommentAdd", "subject_id" to id, "subject_comment" to "c$i")
+        val c0 = JsonParser.parseString(api("api" to "apiSubjectCommentList", "subject_id" to id).data).asJsonArray[0].asJsonObject["ID"].asString
+        for (i in 0 until replies) api("api" to "apiSubjectCommentReplyAdd", "comment_id" to c0, "reply_info" to "r$i")
+        val topic = topicTab().fragment<TopicF>()
+        await { topic.adapter.data.firstOrNull()?.title == "长讨论" }
+        Screens.row(topic.vb.rlv, 1).performClick()
+        return Screens.opened().fragment<CommentF>().also { f -> await { (f.vb.rlv.adapter as CommentAdapter).data.isNotEmpty() } }
+    }
+
+    /** Scrolls the list to its end until [done]; each scroll lets load-more ask for the next page. */
+    private fun scrollUntil(rlv: RecyclerView, done: () -> Boolean) = await { rlv.scrollToPosition(rlv.adapter!!.itemCount - 1); done() }
+
     @Test
     fun topicListPagesTwelveAtATimeToTheEnd() {
         TestServer.signUp()
@@ -128,6 +144,27 @@ class TopicTest {
         f.vb.btnCommit.performClick()
         f.vb.iBtnLike.performClick()
         await { (f.vb.rlv.adapter as ReplyAdapter).data.any { it.info == "一条回复" } && f.vm.state.value!!.like == 1 }
+    }
+
+    @Test
+    fun subjectWithMoreThanTwelveCommentsShowsThemAllAtTheEnd() {
+        val f = commentsOfNewSubject(14, 0)
+        val adapter = f.vb.rlv.adapter as CommentAdapter
+        scrollUntil(f.vb.rlv) { adapter.data.size >= 14 && !adapter.loadMoreModule.isEnableLoadMore }
+        assertEquals((0..13).map { "c$it" }, adapter.data.map { it.info })
+    }
+
+    @Test
+    fun replyAddedAfterTheSecondPageLeavesNoRowTwice() {
+        val comments = commentsOfNewSubject(1, 13)
+        Screens.row(comments.vb.rlv, 0).performClick()
+        val f = Screens.opened().fragment<ReplyF>()
+        val adapter = f.vb.rlv.adapter as ReplyAdapter
+        scrollUntil(f.vb.rlv) { adapter.data.size == 13 }
+        f.vb.etReply.setText("r13")
+        f.vb.btnCommit.performClick()
+        scrollUntil(f.vb.rlv) { adapter.data.lastOrNull()?.info == "r13" && !adapter.loadMoreModule.isEnableLoadMore }
+        assertEquals((0..13).map { "r$it" }, adapter.data.map { it.info })
     }
 
     @Test
