@@ -5,12 +5,17 @@ import com.generic.park.m.account.AccountManager
 import com.generic.park.ui.a.MainA
 import com.generic.park.ui.a.SplashA
 import com.generic.park.utils.KV
+import android.os.Looper
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +32,16 @@ class SplashTest {
         assertEquals(5, AppVM.versionBean?.versionCode)
         assertTrue(KV.getS("VERSION", "").contains("versionCode"))
         TestServer.await { splash.findViewById<android.widget.ImageView>(R.id.ivSplash).drawable != null }
+    }
+
+    @Test
+    fun leavingDuringTheCountdownOpensNoMain() {
+        TestServer.start()
+        val c = Robolectric.buildActivity(SplashA::class.java).setup()
+        c.get().finish()
+        c.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test

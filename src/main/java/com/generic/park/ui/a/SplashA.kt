@@ -75,4 +75,10 @@ class SplashA : BA<SplashActivityBinding, SplashVM>() {
         startActivity(Intent(this, MainA::class.java))
         finish()
     }
+
+    override fun onDestroy() {
+        // A tick still pending when the screen closes would open MainA after the user left.
+        handler.removeCallbacks(runnable)
+        super.onDestroy()
+    }
 }
