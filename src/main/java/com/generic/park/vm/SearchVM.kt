@@ -16,8 +16,8 @@ import java.util.TreeMap
 class SearchVM : BVM() {
 
     /**
-     * Stays null until a search returns a non-empty list; a failed or empty search leaves the
-     * previous list in place.
+     * Stays null until a search returns a list; an empty list clears the results, a failed search
+     * leaves the previous list in place.
      */
     var goods = MutableLiveData<MutableList<ECGood>?>(null)
     var subject = MutableLiveData<MutableList<SubjectBean>?>(null)
@@ -35,15 +35,11 @@ class SearchVM : BVM() {
                     ToastManager.toastError(msg)
                     return
                 }
-                // A null parse result, as Gson gives for empty data, ends the callback without
-                // touching goods.
+                // A null parse result, as Gson gives for empty data, counts as no hits.
                 val list = mGson.fromJson<MutableList<ECGood>>(
                     data,
                     object : TypeToken<MutableList<ECGood>>() {}.type
-                ) ?: return
-                if (list.isEmpty()) {
-                    return
-                }
+                ) ?: mutableListOf()
                 // LiveData.value may only be set on the main thread, so the write goes through
                 // viewModelScope on Main and is dropped once the ViewModel is cleared.
                 viewModelScope.launch(Dispatchers.Main) {
@@ -69,10 +65,7 @@ class SearchVM : BVM() {
                 val list = mGson.fromJson<MutableList<SubjectBean>>(
                     data,
                     object : TypeToken<MutableList<SubjectBean>>() {}.type
-                ) ?: return
-                if (list.isEmpty()) {
-                    return
-                }
+                ) ?: mutableListOf()
                 // Same main-thread rule as in searchGood applies to subject.
                 viewModelScope.launch(Dispatchers.Main) {
                     subject.value = list

@@ -105,9 +105,9 @@ class SearchF : BF<SearchFBinding, SearchVM>() {
 
     override fun bindData() {
         vm.goods.observe(this) {
-            // An empty or null result returns early, so the previous results stay on screen
-            // instead of being cleared.
-            if (it.isNullOrEmpty()) return@observe
+            // Only the null before the first search returns early; an empty result clears the
+            // list, which shows the empty view.
+            if (it == null) return@observe
             goodAdapter.apply {
                 data.clear()
                 addData(it)
@@ -115,7 +115,7 @@ class SearchF : BF<SearchFBinding, SearchVM>() {
             }
         }
         vm.subject.observe(this) {
-            if (it.isNullOrEmpty()) return@observe
+            if (it == null) return@observe
             topicAdapter.apply {
                 data.clear()
                 addData(it)

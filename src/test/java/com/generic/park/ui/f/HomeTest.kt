@@ -105,6 +105,9 @@ class HomeTest {
         Screens.row(goods.vb.rlv, 0).performClick()
         assertEquals("机械键盘", EcGoodDetailF.data?.title)
         Screens.opened().fragment<EcGoodDetailF>()
+        goods.vb.etSearch.setText("没有这个")
+        goods.vb.btnSearch.performClick()
+        TestServer.await { good.data.isEmpty() }
     }
 
     @Test
