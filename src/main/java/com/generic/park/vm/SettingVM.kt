@@ -46,14 +46,14 @@ class SettingVM : BVM() {
                     val versionModel = mGson.fromJson(data, VersionBean::class.java)
                     val current = AppUtils.getAppVersionCode()
                     // A missing versionCode counts as 0, so it never triggers the update prompt.
-                    // When the request succeeds and no newer version exists, no toast is shown.
                     if ((versionModel.versionCode ?: 0) > current) {
                         ToastManager.toastWarning("发现更新版本,请前往各大应用商店升级.")
+                    } else {
+                        ToastManager.toast("当前已是最新版本.")
                     }
                 } else {
-                    // This branch also runs when the request fails or returns empty data, so a
-                    // network error shows the same message.
-                    ToastManager.toast("当前已是最新版本.")
+                    // A failed request or empty data shows the request's message.
+                    ToastManager.toastError(msg)
                 }
             }
         })

@@ -6,6 +6,7 @@ import android.widget.EditText
 import com.blankj.utilcode.util.CacheDiskUtils
 import com.generic.park.R
 import com.generic.park.TestServer
+import com.generic.park.const_.Configs
 import com.generic.park.m.account.AccountManager
 import com.generic.park.ui.a.ContainerA
 import com.generic.park.ui.f.Screens.fragment
@@ -88,9 +89,13 @@ class SettingTest {
     }
 
     @Test
-    fun checkVersionWarnsOfTheNewerOne() {
-        settings().vb.tvCheckVersion.performClick()
+    fun checkVersionWarnsOfTheNewerOneAndShowsAFailure() {
+        val s = settings()
+        s.vb.tvCheckVersion.performClick()
         TestServer.await { ShadowToast.getTextOfLatestToast() == "发现更新版本,请前往各大应用商店升级." }
+        Configs.URL = Configs.URL.substringBefore("/api") + "/img/none.png"
+        s.vb.tvCheckVersion.performClick()
+        TestServer.await { ShadowToast.getTextOfLatestToast() == "网络请求超时,请重试." }
     }
 
     @Test
