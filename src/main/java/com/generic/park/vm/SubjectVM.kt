@@ -68,6 +68,8 @@ class SubjectVM : BVM() {
                     viewModelScope.launch(Dispatchers.Main) {
                         function.invoke()
                     }
+                } else {
+                    ToastManager.toastError(msg)
                 }
             }
         })

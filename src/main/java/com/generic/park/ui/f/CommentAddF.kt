@@ -46,22 +46,25 @@ class CommentAddF : BF<CommentAddFBinding, CommentVM>() {
         vb.btnCommit.setOnClickListener { commit() }
 
         vb.iv1.setOnClickListener {
-            // Clearing the slot lets the next compressed image take it, since onSuccess fills the
-            // first slot whose file is null.
+            // Clearing the slot (and its image) lets the next compressed image take it, since
+            // onSuccess fills the first slot whose file is null.
             vm.p1 = ""
             vm.f1 = null
+            vb.iv1.setImageResource(android.R.drawable.ic_menu_camera)
             choosePhoto()
         }
 
         vb.iv2.setOnClickListener {
             vm.p2 = ""
             vm.f2 = null
+            vb.iv2.setImageResource(android.R.drawable.ic_menu_camera)
             choosePhoto()
         }
 
         vb.iv3.setOnClickListener {
             vm.p3 = ""
             vm.f3 = null
+            vb.iv3.setImageResource(android.R.drawable.ic_menu_camera)
             choosePhoto()
         }
     }
@@ -127,7 +130,8 @@ class CommentAddF : BF<CommentAddFBinding, CommentVM>() {
 
     private fun requestCameraPermission() {
         // Asks for the CAMERA and STORAGE groups together. onGranted runs only when all are
-        // granted, and again(false) in the rationale listener declines a repeat request.
+        // granted. The user agreed in this screen's dialog, so after an earlier refusal
+        // again(true) in the rationale listener asks the system once more.
         PermissionUtils.permission(PermissionConstants.CAMERA, PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
@@ -139,7 +143,7 @@ class CommentAddF : BF<CommentAddFBinding, CommentVM>() {
                 }
             })
             .rationale(PermissionUtils.OnRationaleListener { _, shouldRequest ->
-                shouldRequest.again(false)
+                shouldRequest.again(true)
             })
             .request()
     }
@@ -182,7 +186,7 @@ class CommentAddF : BF<CommentAddFBinding, CommentVM>() {
                 paths.forEach {
                     if (it.isNotEmpty()) {
                         //复制图片到缓存目录
-                        val suffix = it.substring(it.lastIndexOf("."))
+                        val suffix = Regex("\\.[^./]*$").find(it)?.value ?: ""
                         // Time plus a random UUID keeps names unique even for copies made in the
                         // same millisecond.
                         val targetFileName = "choose${System.currentTimeMillis()}${UUID.randomUUID()}$suffix"

@@ -50,11 +50,11 @@ class SubjectCreateF : BF<SubjectCreateBinding, SubjectVM>() {
             it.tvTitle.text = "发布新话题"
         }
         vb.btnCommit.setOnClickListener { commit() }
-        // Tapping a slot empties it first, so the next compressed image lands in the first empty
-        // slot, usually the tapped one, since results fill slot 1, then 2, then 3.
-        vb.iv1.setOnClickListener { vm.p1 = "";vm.f1=null; choosePhoto() }
-        vb.iv2.setOnClickListener { vm.p2 = "";vm.f2=null; choosePhoto() }
-        vb.iv3.setOnClickListener { vm.p3 = "";vm.f3=null; choosePhoto() }
+        // Tapping a slot empties it first (its image too), so the next compressed image lands in
+        // the first empty slot, usually the tapped one, since results fill slot 1, then 2, then 3.
+        vb.iv1.setOnClickListener { vm.p1 = "";vm.f1=null; vb.iv1.setImageResource(android.R.drawable.ic_menu_camera); choosePhoto() }
+        vb.iv2.setOnClickListener { vm.p2 = "";vm.f2=null; vb.iv2.setImageResource(android.R.drawable.ic_menu_camera); choosePhoto() }
+        vb.iv3.setOnClickListener { vm.p3 = "";vm.f3=null; vb.iv3.setImageResource(android.R.drawable.ic_menu_camera); choosePhoto() }
         allAdapter.setOnItemClickListener { ad, _, i ->
             var size = vm.choose.size
             // Caps the choice at 5 tags; a tag moves between the two lists instead of being
@@ -155,8 +155,9 @@ class SubjectCreateF : BF<SubjectCreateBinding, SubjectVM>() {
             })
             .rationale(object : PermissionUtils.OnRationaleListener {
                 override fun rationale(activity: UtilsTransActivity, request: PermissionUtils.OnRationaleListener.ShouldRequest) {
-                    // Passing false means the request is not shown again after a rationale.
-                    request.again(false)
+                    // The user agreed in this screen's dialog, so the request is shown again after
+                    // an earlier refusal.
+                    request.again(true)
                 }
             })
             .request()
@@ -186,8 +187,9 @@ class SubjectCreateF : BF<SubjectCreateBinding, SubjectVM>() {
                 // copy each picked image into the app cache under a unique name
                 for (p in images) {
                     if (p.isNotEmpty()) {
-                        // Keeps the extension with its dot, e.g. "/x/a.jpg" gives ".jpg".
-                        var ear = p.substring(p.lastIndexOf("."))
+                        // Keeps the extension with its dot, e.g. "/x/a.jpg" gives ".jpg"; a file name
+                        // without one gives "".
+                        var ear = Regex("\\.[^./]*$").find(p)?.value ?: ""
                         // Timestamp plus a random UUID keeps names distinct even for copies made
                         // in the same millisecond.
                         var n = "choose${System.currentTimeMillis()}${UUID.randomUUID()}${ear}"

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.generic.park.R
 import com.generic.park.TestServer
 import com.generic.park.TestServer.await
+import com.generic.park.const_.Configs
 import com.generic.park.m.AppVM
 import com.generic.park.m.tag.TagBean
 import com.generic.park.m.topic.SubjectBean
+import com.generic.park.ui.a.ContainerA
 import com.generic.park.ui.f.Screens.fragment
 import com.generic.community.ui.adapter.ReplyAdapter
 import com.generic.park.ui.rlva.CommentAdapter
@@ -20,6 +22,7 @@ import com.generic.park.ui.rlva.TopicAdapter
 import com.generic.park.utils.net.HttpManager
 import com.google.gson.JsonParser
 import java.io.File
+import java.nio.file.Files
 import java.util.TreeMap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 8: the Topic tab, a subject's comments, replies, adding a comment and creating a subject. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +54,14 @@ class TopicTest {
         Screens.row(topic.vb.rlv, 1).performClick()
         return Screens.opened().fragment<CommentF>().also { f -> await { (f.vb.rlv.adapter as CommentAdapter).data.isNotEmpty() } }
     }
+
+    /** A picked image whose path has no dot at all, as a picker may hand one on. */
+    private fun picked(): File = File(Files.createTempDirectory("pick").toFile(), "image").apply {
+        outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun grantPictures() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
 
     /** Scrolls the list to its end until [done]; each scroll lets load-more ask for the next page. */
     private fun scrollUntil(rlv: RecyclerView, done: () -> Boolean) = await { rlv.scrollToPosition(rlv.adapter!!.itemCount - 1); done() }
@@ -112,15 +124,11 @@ class TopicTest {
         detail.pause().stop()
         val add = Screens.opened()
         val a = add.fragment<CommentAddF>()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA)
+        grantPictures()
         a.vb.iv1.performClick()
         val picker = shadowOf(add.get()).nextStartedActivityForResult.intent
-        val png = File(RuntimeEnvironment.getApplication().cacheDir, "pick.png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
         shadowOf(add.get()).receiveResult(picker, Activity.RESULT_OK,
-            Intent().putStringArrayListExtra("select_result", arrayListOf(png.path)))
+            Intent().putStringArrayListExtra("select_result", arrayListOf(picked().path)))
         await { a.vm.f1 != null }
         a.vb.etComment.setText("有图的评论")
         a.vb.btnCommit.performClick()
@@ -186,5 +194,28 @@ class TopicTest {
         await { topic.adapter.data.firstOrNull()?.title == "新话题" }
         assertEquals("${AppVM.getTag(0)}#${AppVM.getTag(1)}", topic.adapter.data[0].tags)
         assertTrue(topic.adapter.data.count { it.title == "新话题" } == 1)
+    }
+
+    @Test
+    fun aSlotTappedAgainAndLeftEmptyShowsNoImageAndAFailedPublishSaysSo() {
+        TestServer.signUp()
+        AppVM.tags = listOf(TagBean().apply { name = "攻略" })
+        ContainerA.launch(SubjectCreateF())
+        val create = Screens.opened()
+        val f = create.fragment<SubjectCreateF>()
+        grantPictures()
+        f.vb.iv1.performClick()
+        shadowOf(create.get()).receiveResult(shadowOf(create.get()).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra("select_result", arrayListOf(picked().path)))
+        await { f.vm.f1 != null && f.vb.iv1.drawable?.let { shadowOf(it).createdFromResId } == -1 }
+        f.vb.iv1.performClick()
+        shadowOf(create.get()).receiveResult(shadowOf(create.get()).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertEquals(android.R.drawable.ic_menu_camera, shadowOf(f.vb.iv1.drawable).createdFromResId)
+        Configs.URL = Configs.URL.substringBefore("/api") + "/img/none.png"
+        Screens.row(f.vb.rlvTags, 0).performClick()
+        f.vb.etSubject.setText("新话题")
+        f.vb.etComment.setText("内容")
+        f.vb.btnCommit.performClick()
+        await { ShadowToast.getTextOfLatestToast() == "网络请求超时,请重试." }
     }
 }
