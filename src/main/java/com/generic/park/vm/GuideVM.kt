@@ -98,8 +98,8 @@ class GuideVM : BVM() {
                 if (isOk) {
                     val entity = mGson.fromJson(data, Guide::class.java)
                     // The response is parsed as a Guide, and only its un_like count is used. A
-                    // missing count shows as 0.
-                    viewModelScope.launch(Dispatchers.Main) { badCount.value = entity.un_like ?: 0 }
+                    // missing count or an empty body shows as 0.
+                    viewModelScope.launch(Dispatchers.Main) { badCount.value = entity?.un_like ?: 0 }
                 } else {
                     ToastManager.toastError(msg)
                 }
@@ -116,7 +116,7 @@ class GuideVM : BVM() {
                 if (isOk) {
                     val entity = mGson.fromJson(data, Guide::class.java)
                     // As in bad(), but only the like count is used.
-                    viewModelScope.launch(Dispatchers.Main) { goodCount.value = entity.like ?: 0 }
+                    viewModelScope.launch(Dispatchers.Main) { goodCount.value = entity?.like ?: 0 }
                 } else {
                     ToastManager.toastError(msg)
                 }

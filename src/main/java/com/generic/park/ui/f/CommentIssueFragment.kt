@@ -8,7 +8,7 @@ import com.generic.base.BF
 import com.generic.park.databinding.CommentIssueFragmentBinding
 import com.generic.park.vm.TopicVM
 
-class CommentIssueFragment(p: String) : BF<CommentIssueFragmentBinding, TopicVM>() {
+class CommentIssueFragment(p: String = "") : BF<CommentIssueFragmentBinding, TopicVM>() {
     override fun bindVB(inflater: LayoutInflater): CommentIssueFragmentBinding=CommentIssueFragmentBinding.inflate(inflater)
 
     /**

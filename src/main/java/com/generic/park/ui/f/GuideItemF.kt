@@ -11,7 +11,7 @@ import com.generic.park.mobile.guide.Guide
 import com.generic.park.ui.rlva.GuideMA
 import com.generic.park.vm.GuideVM
 
-class GuideItemF(b: Guide) : BF<GuideItemFBinding, GuideVM>() {
+class GuideItemF(b: Guide = Guide()) : BF<GuideItemFBinding, GuideVM>() {
     lateinit var adapter: GuideMA
     var bean: Guide = b
     /** The list the guide was opened from; it is told of new counts. */

@@ -11,7 +11,7 @@ import com.generic.park.vm.TopicVM
 /**
  * Shows one topic; the id given here is also passed to the comment screen.
  */
-class TopicDetailFragment(p: String) : BF<TopicDetailFragmentBinding, TopicVM>() {
+class TopicDetailFragment(p: String = "") : BF<TopicDetailFragmentBinding, TopicVM>() {
     private val mTopicId: String = p
 
     override fun bindVB(inflater: LayoutInflater): TopicDetailFragmentBinding {

@@ -89,4 +89,13 @@ class EcGuideTest {
         assertEquals(listOf("" to 0, "http://x/a.png" to 3, "AB" to 1, "C" to 2, "正文" to 4, "" to 4),
             f.adapter.data.map { it.s to it.i })
     }
+
+    @Test
+    fun anOpenGuideSurvivesItsScreenBeingRecreated() {
+        TestServer.start()
+        ContainerA.launch(GuideItemF(Guide().apply { title = "第一次登录" }))
+        val c = Screens.opened()
+        c.recreate()
+        await { c.get().supportFragmentManager.fragments.filterIsInstance<GuideItemF>().any { it.view != null } }
+    }
 }
