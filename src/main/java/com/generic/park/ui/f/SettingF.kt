@@ -264,20 +264,20 @@ class SettingF : BF<UserSettingFBinding, SettingVM>() {
             til2?.visibility = if (api == "password") View.VISIBLE else View.GONE
 
             when (api) {
-                "mobile" -> et1?.inputType = InputType.TYPE_NUMBER_FLAG_SIGNED
-                "email" -> et1?.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                "mobile" -> et1?.inputType = InputType.TYPE_CLASS_PHONE
+                "email" -> et1?.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 "password" -> {
                     // All three password fields accept only the characters listed in
-                    // R.string.digits.
+                    // R.string.digits; the raw input type leaves that key listener in place.
                     et1?.keyListener = DigitsKeyListener.getInstance(getString(R.string.digits))
                     et2?.keyListener = DigitsKeyListener.getInstance(getString(R.string.digits))
                     et3?.keyListener = DigitsKeyListener.getInstance(getString(R.string.digits))
-                    et1?.inputType =
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    et2?.inputType =
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                    et3?.inputType =
-                        InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    et1?.setRawInputType(
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                    et2?.setRawInputType(
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
+                    et3?.setRawInputType(
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                 }
             }
         }
@@ -389,7 +389,7 @@ class SettingF : BF<UserSettingFBinding, SettingVM>() {
                 override fun onDenied() {
                     ToastManager.toastWarning("您已取消头像选择任务.")
                 }
-            }).rationale { _, shouldRequest -> shouldRequest.again(false) }.request()
+            }).rationale { _, shouldRequest -> shouldRequest.again(true) }.request()
     }
 
     private fun requestCameraPermission() {
@@ -402,7 +402,7 @@ class SettingF : BF<UserSettingFBinding, SettingVM>() {
                 override fun onDenied() {
                     ToastManager.toastWarning("您已取消头像选择任务.")
                 }
-            }).rationale { _, shouldRequest -> shouldRequest.again(false) }.request()
+            }).rationale { _, shouldRequest -> shouldRequest.again(true) }.request()
     }
 
     private fun getCacheSize(): String {
@@ -425,6 +425,7 @@ class SettingF : BF<UserSettingFBinding, SettingVM>() {
     override fun onResume() {
         super.onResume()
         // 当用户信息发生变动时,界面要跟着改变.
+        AccountManager.info.removeObservers(this)
         AccountManager.info.observe(this, Observer { info ->
             vb.tv3.visibility = if (info != null) View.VISIBLE else View.GONE
             vb.tvLogOff.visibility = if (info != null) View.VISIBLE else View.GONE
