@@ -39,7 +39,7 @@ object ToastManager {
         init()
         GlobalScope.launch(Dispatchers.Main) {
             // A null msg shows fixed fallback text instead.
-            Toasty.normal(Utils.getApp(), msg ?: "空消息!").show()
+            Toasty.normal(Utils.getApp(), msg ?: "空消息!", if (isShort) Toast.LENGTH_SHORT else Toast.LENGTH_LONG).show()
         }
     }
 

@@ -94,8 +94,11 @@ class CommentVM: BVM() {
                         }
                     }
                 }
-                else
+                else {
                     ToastManager.toastError(msg)
+                    // An empty page ends the load-more in progress.
+                    viewModelScope.launch(Dispatchers.Main) { list.value = listOf() }
+                }
             }
         })
     }

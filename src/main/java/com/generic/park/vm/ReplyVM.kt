@@ -57,6 +57,8 @@ class ReplyVM : BVM() {
 
                 } else {
                     ToastManager.toastError(msg)
+                    // An empty page ends the load-more in progress.
+                    viewModelScope.launch(Dispatchers.Main) { list.value = listOf() }
                 }
             }
         })

@@ -51,6 +51,12 @@ class ContainerA : BA<ContainerActiivtyBinding, EmptyVM>() {
 
     override fun bindData() {}
 
+    override fun onDestroy() {
+        // A closed screen's fragment leaves the map, unless a later launch of its class took the key.
+        if (isFinishing) supportFragmentManager.findFragmentById(R.id.fcv)?.let { map.remove(intent.getStringExtra(FRAGMENT_KEY), it) }
+        super.onDestroy()
+    }
+
     companion object {
         const val FRAGMENT_KEY = "fragment"
         /**

@@ -90,6 +90,7 @@ class LoginF : BF<LoginFBinding, AccountVM>() {
         super.onResume()
         // Any non-null AccountInfo, including one already set on resume, finishes the hosting
         // activity.
+        AccountManager.info.removeObservers(this@LoginF)
         AccountManager.info.observe(this@LoginF, object :Observer<AccountInfo?> {
             override fun onChanged(t: AccountInfo?) {
                 if (t != null) {

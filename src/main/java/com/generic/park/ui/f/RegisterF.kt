@@ -93,6 +93,7 @@ class RegisterF : BF<RegisterFBinding, AccountVM>() {
     override fun onResume() {
         super.onResume()
         // A null value is ignored. Only a non-null account closes the screen.
+        AccountManager.info.removeObservers(this)
         AccountManager.info.observe(this) {
             it ?: return@observe
             activity?.finish()

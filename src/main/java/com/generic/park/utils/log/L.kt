@@ -10,47 +10,47 @@ object L {
     private const val TAG: String = "park"
 
     fun log(msg: String?, vararg args: Any) {
-        msg?.let { Logger.i(it, args) }
+        msg?.let { Logger.i(it, *args) }
     }
 
     fun log(msg: String?, tag: String?, vararg args: Any) {
         msg?.let {
             // A null tag falls back to "park", so tagged overloads always log under some tag.
             Logger.t(tag ?: TAG)
-                .i(it, args)
+                .i(it, *args)
         }
     }
 
     fun logD(msg: String?, vararg args: Any) {
-        msg?.let { Logger.d(it, args) }
+        msg?.let { Logger.d(it, *args) }
     }
 
     fun logD(msg: String?, tag: String?, vararg args: Any) {
         msg?.let {
             Logger.t(tag ?: TAG)
-                .d(it, args)
+                .d(it, *args)
         }
     }
 
     fun logW(msg: String?, vararg args: Any) {
-        msg?.let { Logger.w(it, args) }
+        msg?.let { Logger.w(it, *args) }
     }
 
     fun logW(msg: String?, tag: String?, vararg args: Any) {
         msg?.let {
             Logger.t(tag ?: TAG)
-                .w(it, args)
+                .w(it, *args)
         }
     }
 
     fun logE(msg: String?, vararg args: Any) {
-        msg?.let { Logger.e(it, args) }
+        msg?.let { Logger.e(it, *args) }
     }
 
     fun logE(msg: String?, tag: String?, vararg args: Any) {
         msg?.let {
             Logger.t(tag ?: TAG)
-                .e(it, args)
+                .e(it, *args)
         }
     }
 
@@ -67,13 +67,13 @@ object L {
     }
 
     fun logWTF(msg: String?, vararg args: Any) {
-        msg?.let { Logger.wtf(it, args) }
+        msg?.let { Logger.wtf(it, *args) }
     }
 
     fun logWTF(msg: String?, tag: String?, vararg args: Any) {
         msg?.let {
             Logger.t(tag ?: TAG)
-                .wtf(it, args)
+                .wtf(it, *args)
         }
     }
 }
