@@ -17,8 +17,10 @@ public class InfoContainerActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     InfoContainerActivity substitute = (InfoContainerActivity)target;
-    substitute.page = substitute.getIntent().getStringExtra("page");
-    // Each extra is null when absent. A value of another type under the key throws
+    // An absent page keeps the field's "" (the field is non-null).
+    substitute.page = substitute.getIntent().getExtras() == null
+        ? substitute.page : substitute.getIntent().getExtras().getString("page", substitute.page);
+    // Each of these extras is null when absent. A value of another type under the key throws
     // ClassCastException here.
     substitute.app = (AppBean) substitute.getIntent().getSerializableExtra("app");
     substitute.subject = (SubjectBean) substitute.getIntent().getSerializableExtra("subject");
