@@ -63,9 +63,9 @@ class AppReplyFragment : BaseFragment<AppReplyViewModel>() {
                     ToastManager.toastError("请输入回复内容.")
                     return@setOnClickListener
                 }
-                // After a successful reply the list is requested again with the current page
-                // value.
+                // After a successful reply the list is requested again from page 1.
                 viewModel?.addReply(comment?.iD ?: 0, txt) {
+                    viewModel.page = 1
                     viewModel?.getReplyList(comment?.iD ?: 0)
                 }
             }

@@ -32,12 +32,13 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        // A post within the last 60 seconds, stamped by createComment, triggers one reload when
-        // this fragment is shown again; the stamp is cleared so later shows skip it.
+        // A post within the last 60 seconds, stamped by createComment, triggers one reload from
+        // page 1 when this fragment is shown again; the stamp is cleared so later shows skip it.
         val commentAdd = KeyValueManager.getLong("kv_comment_add", 0L)
         val offset = System.currentTimeMillis() - commentAdd
         if (!hidden && offset < 60000) {
             KeyValueManager.setLong("kv_comment_add", 0)
+            viewModel.page = 1
             viewModel?.getCommentList(subject?.iD ?: 0L)
         }
     }

@@ -73,8 +73,10 @@ class ReplyFragment: BaseFragment<ReplyViewModel>() {
                         return
                     }
 
-                    // Without a comment the request is sent with id 0.
+                    // Without a comment the request is sent with id 0. After a successful reply
+                    // the list is requested again from page 1.
                     viewModel?.addReply(comment?.iD?:0, reply) {
+                        viewModel.page = 1
                         viewModel?.getReplyList(comment?.iD?:0)
                     }
                 }

@@ -22,12 +22,13 @@ class InnerSubjectFragment : BaseFragment<InnerViewModel>() {
         super.onHiddenChanged(hidden)
 
         // A "kv_subject_add" timestamp younger than one minute (60 * 1000 = 60000 ms) triggers one
-        // refresh when the tab is shown again; the default 0 is always too old.
+        // refresh from page 1 when the tab is shown again; the default 0 is always too old.
         val time = KeyValueManager.getLong("kv_subject_add", 0L)
         val offset = System.currentTimeMillis() - time
         if (!hidden && offset < 60 * 1000) {
             // Reset before fetching so later show/hide cycles don't refetch.
             KeyValueManager.setLong("kv_subject_add", 0L)
+            viewModel.page = 1
             viewModel?.getSubjectList()
         }
     }
