@@ -37,13 +37,15 @@ class AppInfoFragment: BaseFragment<AppInfoViewModel>() {
         // below reads it.
         ARouter.getInstance().inject(this)
         super.initData()
-        viewModel.getAppComments("${app?.appId ?: 0}}")
+        viewModel.getAppComments("${app?.appId ?: 0}")
         // Called by the view model when no more comments are available; this turns paging off so
         // the list stops asking for pages.
         viewModel.emptyFun = {
             adapter.loadMoreModule.isEnableLoadMore = false
         }
         viewModel.list.observe(this, Observer {
+            // Ends the load-more footer's loading state for every page, so the next page can load.
+            adapter.loadMoreModule.loadMoreComplete()
             it?.let {
                 // An empty page adds nothing, so the adapter is left as it is.
                 if (it.isEmpty()) return@let
@@ -108,21 +110,21 @@ class AppInfoFragment: BaseFragment<AppInfoViewModel>() {
             }
 
             header.findViewById<AppCompatImageView>(R.id.iv1).setOnClickListener {
-                // Each image view passes its fixed slot number, 0 to 4, as the starting index in
-                // the preview.
-                preview(0)
+                // Each image view passes the index of its own URL in picList, the list the preview
+                // shows; an empty slot gives -1.
+                preview(viewModel.picList.indexOf(p1))
             }
             header.findViewById<AppCompatImageView>(R.id.iv2).setOnClickListener {
-                preview(1)
+                preview(viewModel.picList.indexOf(p2))
             }
             header.findViewById<AppCompatImageView>(R.id.iv3).setOnClickListener {
-                preview(2)
+                preview(viewModel.picList.indexOf(p3))
             }
             header.findViewById<AppCompatImageView>(R.id.iv4).setOnClickListener {
-                preview(3)
+                preview(viewModel.picList.indexOf(p4))
             }
             header.findViewById<AppCompatImageView>(R.id.iv5).setOnClickListener {
-                preview(4)
+                preview(viewModel.picList.indexOf(p5))
             }
 
             val rlv = it.findViewById<RecyclerView>(R.id.rlv)
@@ -136,7 +138,7 @@ class AppInfoFragment: BaseFragment<AppInfoViewModel>() {
             adapter.loadMoreModule.setOnLoadMoreListener {
                 // The page number is raised before the request, so the call fetches the next page.
                 viewModel.page ++
-                viewModel.getAppComments("${app?.appId ?: 0}}")
+                viewModel.getAppComments("${app?.appId ?: 0}")
             }
             adapter.setOnItemClickListener { _, _, position ->
                 if (AccountManager.checkLogin()) {
@@ -197,9 +199,11 @@ class AppInfoFragment: BaseFragment<AppInfoViewModel>() {
     }
 
     /**
-     * Sends the whole image list together with the index to start from.
+     * Sends the whole image list together with the index to start from; -1 (no image) opens
+     * nothing.
      */
     private fun preview(index: Int) {
+        if (index < 0) return
         ARouter.getInstance().build("/community/app/preview")
             .withInt("index", index)
             .withStringArrayList("images", viewModel.picList)

@@ -38,17 +38,21 @@ class AppInfoViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                     // invoked once set, because reading an unset lateinit property throws.
                     if (temp.isNullOrEmpty()) {
                         if (::emptyFun.isInitialized) {
-                            emptyFun.invoke()
+                            viewModelScope.launch(Dispatchers.Main) { emptyFun.invoke() }
                         }
                     } else {
-                        // The list is updated on the main thread, where observers read it.
+                        // The page is published on the main thread, where observers read it.
                         viewModelScope.launch(Dispatchers.Main) {
-                            list.value?.addAll(temp)
+                            list.value = temp
                         }
                     }
                 } else {
-                    // Only the message is shown; page is not rolled back.
+                    // The message is shown and paging ends, as for an empty page; page is not
+                    // rolled back.
                     ToastManager.toastError(msg)
+                    if (::emptyFun.isInitialized) {
+                        viewModelScope.launch(Dispatchers.Main) { emptyFun.invoke() }
+                    }
                 }
             }
         })

@@ -28,8 +28,9 @@ class AppReplyViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
             put("page", page.toString())
             HttpManager.post(this, object : HttpCallback {
                 override fun onResult(isOk: Boolean, msg: String, data: String) {
+                    // A failure or empty data publishes an empty page, which ends the load-more in
+                    // progress.
                     if (isOk) {
-                        // Empty data leaves the current list unchanged.
                         if (data.isNotEmpty()) {
                             val depts: List<ReplyBean>? = mGson.fromJson(
                                 data,
@@ -45,8 +46,11 @@ class AppReplyViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                             viewModelScope.launch(Dispatchers.Main) {
                                 list.value = depts
                             }
-                        }
-                    }else ToastManager.toastError(msg)
+                        } else viewModelScope.launch(Dispatchers.Main) { list.value = listOf() }
+                    }else {
+                        ToastManager.toastError(msg)
+                        viewModelScope.launch(Dispatchers.Main) { list.value = listOf() }
+                    }
                 }
             })
         }

@@ -87,7 +87,8 @@ class CommentViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         HttpManager.post(map, object : HttpCallback {
             override fun onResult(isOk: Boolean, msg: String, data: String) {
                 if (isOk) {
-                    // Empty data or a null parse publishes nothing, so observers are not called.
+                    // A null parse publishes nothing; empty data or a failure publishes an empty
+                    // page, which ends the load-more in progress.
                     if (data.isNotEmpty()) {
                         val result: List<CommentBean>? =
                             mGson.fromJson(data, (object : TypeToken<List<CommentBean?>?>() {}).type)
@@ -97,9 +98,10 @@ class CommentViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                                 list.value = result
                             }
                         }
-                    }
+                    } else viewModelScope.launch(Dispatchers.Main) { list.value = listOf() }
                 } else {
                     ToastManager.toastError(msg)
+                    viewModelScope.launch(Dispatchers.Main) { list.value = listOf() }
                 }
             }
         })

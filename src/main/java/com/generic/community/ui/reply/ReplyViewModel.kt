@@ -31,8 +31,8 @@ class ReplyViewModel(app: Application): BaseViewModel<BaseModel>(app) {
         HttpManager.post(map, object: HttpCallback{
             override fun onResult(isOk: Boolean, msg: String, data: String) {
                 if (isOk) {
-                    // An empty body or a null parse result publishes nothing, so observers get no
-                    // update for that request.
+                    // A null parse result publishes nothing; an empty body or a failure publishes
+                    // an empty page, which ends the load-more in progress.
                     if (data.isNotEmpty()) {
                         val ls = mGson.fromJson<List<ReplyBean>>(
                             data,
@@ -45,9 +45,10 @@ class ReplyViewModel(app: Application): BaseViewModel<BaseModel>(app) {
                                 list.value = this@run
                             }
                         }
-                    }
+                    } else viewModelScope.launch(Dispatchers.Main) { list.value = listOf() }
                 } else {
                     ToastManager.toastError(msg)
+                    viewModelScope.launch(Dispatchers.Main) { list.value = listOf() }
                 }
             }
         })

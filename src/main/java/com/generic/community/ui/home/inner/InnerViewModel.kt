@@ -152,6 +152,8 @@ class InnerViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                     }
                 } else {
                     ToastManager.toastError(msg)
+                    // A failure publishes an empty page too, which ends the load-more in progress.
+                    viewModelScope.launch(Dispatchers.Main) { subjectList.value = ArrayList() }
                 }
             }
         })
@@ -180,6 +182,8 @@ class InnerViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                     }
                 } else {
                     ToastManager.toastError(msg)
+                    // A failure publishes an empty page too, which ends the load-more in progress.
+                    viewModelScope.launch(Dispatchers.Main) { commentList.value = ArrayList() }
                 }
             }
         })
