@@ -97,7 +97,9 @@ class HomeFragment : BaseFragment<HomeViewModel>() {
                     viewModel!!.map.put(2,InnerSubjectFragment())
                     viewModel!!.map.put(3,InnerAppFragment())
                     viewModel!!.map.put(4,InnerGameFragment())
-                    loadMultipleRootFragments(R.id.container, 1,
+                    // Shows tab 0's fragment first, so it matches tab 0 also when that tab is
+                    // already selected and the select below calls no onTabSelected.
+                    loadMultipleRootFragments(R.id.container, 0,
                         viewModel!!.map.get(1),
                         viewModel!!.map.get(2),
                         viewModel!!.map.get(3),
