@@ -132,9 +132,9 @@ class AppCommentAddFragment : BaseFragment<AppCommentViewModel>() {
                 })
                 .rationale(object : PermissionUtils.OnRationaleListener {
                     override fun rationale(activity: UtilsTransActivity, request: PermissionUtils.OnRationaleListener.ShouldRequest) {
-                        // Declines to ask again after the rationale, so a refusal ends in
-                        // onDenied.
-                        request.again(false)
+                        // The user already agreed in the dialog above, so the system request is
+                        // shown again.
+                        request.again(true)
                     }
                 })
                 .request()
@@ -171,9 +171,9 @@ class AppCommentAddFragment : BaseFragment<AppCommentViewModel>() {
                 for (fp in stringArrayListExtra) {
                     if (fp.isNotEmpty()) {
                         // Keeps the extension with its dot, so "/x/a.jpg" gives ".jpg" and the
-                        // copy is named "choose<millis><uuid>.jpg". The time and UUID keep copies
-                        // from overwriting each other.
-                        val type = fp.substring(fp.lastIndexOf("."))
+                        // copy is named "choose<millis><uuid>.jpg"; no dot gives none.
+                        // The time and UUID keep copies from overwriting each other.
+                        val type = if ("." in fp) fp.substring(fp.lastIndexOf(".")) else ""
                         val chooseName = "choose" + System.currentTimeMillis() + UUID.randomUUID() + type
                         val targetPath = File(externalWebCachePath, chooseName)
                         imagePaths.add(targetPath.absolutePath)

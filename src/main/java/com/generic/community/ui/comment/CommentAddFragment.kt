@@ -130,7 +130,7 @@ class CommentAddFragment: BaseFragment<CommentViewModel>() {
             override fun onDenied() {
                 ToastManager.toastWarning("您已取消头像选择任务.")
             }
-        }).rationale { _, shouldRequest -> shouldRequest.again(false) }.request()
+        }).rationale { _, shouldRequest -> shouldRequest.again(true) }.request()
     }
 
 
@@ -161,8 +161,9 @@ class CommentAddFragment: BaseFragment<CommentViewModel>() {
             if (!result.isNullOrEmpty()) {
                 for (path in result) {
                     if (path.isNotEmpty()) {
-                        // The extension keeps its dot, e.g. "/a/b.jpg" gives ".jpg".
-                        val type = path.substring(path.lastIndexOf("."))
+                        // The extension keeps its dot, e.g. "/a/b.jpg" gives ".jpg"; a path without
+                        // a dot gives "".
+                        val type = if ("." in path) path.substring(path.lastIndexOf(".")) else ""
                         //创建路径
                         val photoName =
                             "choose" + System.currentTimeMillis() + UUID.randomUUID() + type

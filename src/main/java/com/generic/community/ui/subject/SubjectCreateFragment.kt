@@ -221,7 +221,7 @@ class SubjectCreateFragment : BaseFragment<SubjectCreateViewModel>() {
                     }
                 })
                 .rationale { _, shouldRequest ->
-                    shouldRequest.again(false)
+                    shouldRequest.again(true)
                 }
                 .request()
     }
@@ -321,8 +321,9 @@ class SubjectCreateFragment : BaseFragment<SubjectCreateViewModel>() {
                     if (this.size > 0) {
                         forEach {
                             if (it.isNotEmpty()) {
-                                // The suffix keeps the dot, so "/x/a.jpg" gives ".jpg".
-                                val suffix = it.substring(it.lastIndexOf("."))
+                                // The suffix keeps the dot, so "/x/a.jpg" gives ".jpg"; a path
+                                // without a dot gives "".
+                                val suffix = if ("." in it) it.substring(it.lastIndexOf(".")) else ""
                                 // The timestamp plus a random UUID keeps names distinct when
                                 // several images are copied within the same millisecond.
                                 val fileName = "choose${System.currentTimeMillis()}${UUID.randomUUID()}$suffix"
