@@ -26,8 +26,8 @@ class SubjectAdapter : BaseQuickAdapter<SubjectBean, BaseViewHolder>(R.layout.it
             ImageLoader.loadIconWithUrl(iconUrl, view)
         }
         // Tags are "#"-separated ids. For example, "3#7" gives two tags, looked up as kv_tag_id_3
-        // and kv_tag_id_7.
-        val tags = item?.tags?.split("#")?: emptyList()
+        // and kv_tag_id_7; an empty string gives none.
+        val tags = item?.tags?.takeIf { it.isNotEmpty() }?.split("#")?: emptyList()
         val tagSize = tags.size
         // All three tag frames are hidden first so a reused row never shows tags from a previous
         // item.

@@ -113,15 +113,15 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel>() {
                     val subjects = subjectList
 
                     // Each update replaces the contents: the adapter's backing list is cleared,
-                    // then the new items are added, and a null list becomes empty so the empty
-                    // view shows.
+                    // then setList puts in the new items and redraws the whole list, and a null
+                    // list becomes empty so the empty view shows.
                     val userSubjects = userSubjectAdapter.data
                     userSubjects.clear()
-                    userSubjectAdapter.addData(subjects ?: arrayListOf())
+                    userSubjectAdapter.setList(subjects ?: arrayListOf())
 
                     val userApps = userAppAdapter.data
                     userApps.clear()
-                    userAppAdapter.addData(apps ?: arrayListOf())
+                    userAppAdapter.setList(apps ?: arrayListOf())
                 }
             })
 
