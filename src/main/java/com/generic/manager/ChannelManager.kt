@@ -56,7 +56,7 @@ object ChannelManager {
     }
 
     fun getChannelName(): String {
-        return tgid
+        return chanelName
     }
 
     fun getOaid(): String {

@@ -3,13 +3,13 @@ package com.generic.network
 import com.generic.callback.HttpCallback
 import com.generic.encrypt.NetParamsUtils
 import com.generic.manager.LogManager
-import com.generic.network.config.Configs
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -46,18 +46,24 @@ object OKHttpHelper {
      */
     fun syncGet(url: String, params: String, cb: HttpCallback) {
         GlobalScope.launch(Dispatchers.IO) {
-            val request = Request.Builder().get().url(Configs.URL).build()
+            // A GET carries the same two fields as the POSTs' form, as query parameters.
+            val request = Request.Builder().get().url(url.toHttpUrl().newBuilder().addQueryParameter("data", params)
+                .addQueryParameter("aes", NetParamsUtils.aesToken).build()).build()
             // Runs on the IO dispatcher, so the blocking execute keeps the caller's thread free;
-            // the callback is then invoked on that IO thread.
-            val response: okhttp3.Response = client.newCall(request).execute()
+            // the callback is then invoked on that IO thread, also for a failure.
+            val response: okhttp3.Response = try {
+                client.newCall(request).execute()
+            } catch (e: IOException) {
+                LogManager.logE(e.message, tag = TAG)
+                return@launch requestFailed(cb)
+            }
             if (response.isSuccessful) {
                 // A null body becomes this fallback. Its "state" is the string "err", so optInt
                 // returns -1 and the callback gets success false with msg "network_error".
                 val json = response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
                 requestOkResult(json, cb)
             } else {
-                // A non-2xx response is only logged here; the callback is never invoked.
-                LogManager.logE("接口请求失败", tag = TAG)
+                requestFailed(cb)
             }
             if (response.isRedirect) {
                 LogManager.log("接口重定向", tag = TAG)
@@ -69,7 +75,8 @@ object OKHttpHelper {
      * @Description get异步请求
      */
     fun asyncGet(url: String, params: String, cb: HttpCallback) {
-        val request = Request.Builder().get().url(Configs.URL).build()
+        val request = Request.Builder().get().url(url.toHttpUrl().newBuilder().addQueryParameter("data", params)
+            .addQueryParameter("aes", NetParamsUtils.aesToken).build()).build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 e.printStackTrace()
@@ -105,7 +112,7 @@ object OKHttpHelper {
         builder.add("data", params)
         builder.add("aes", NetParamsUtils.aesToken)
         val body = builder.build()
-        val request = Request.Builder().url(Configs.URL).post(body).build()
+        val request = Request.Builder().url(url).post(body).build()
         val response: okhttp3.Response = client.newCall(request).execute()
         val json: String
         if (response.isSuccessful) {

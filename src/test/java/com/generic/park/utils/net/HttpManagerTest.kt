@@ -6,13 +6,17 @@ import com.generic.park.const_.Configs
 import com.generic.park.m.account.AccountManager
 import com.generic.park.m.topic.CommentBean
 import com.google.gson.Gson
+import com.generic.network.OKHttpHelper
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.URL
 import java.net.URLEncoder
 import java.util.TreeMap
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -104,5 +108,24 @@ class HttpManagerTest {
         val sharedAgain = TestServer.call { com.generic.manager.HttpManager.post(map("api" to "apiTagList"), it) }
         assertTrue(shared.isOk && park.isOk && sharedAgain.isOk)
         assertEquals(park.data, shared.data)
+    }
+
+    @Test
+    fun sharedStackNamesItsChannelAndItsGetsCarryTheirFieldsAndReportFailures() {
+        val args = map("api" to "apiTagList").also { com.generic.encrypt.NetParamsUtils.getAesParams(it) }
+        assertEquals("yyb", args["channelName"])
+        val query = AtomicReference<String>()
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { query.set(it.requestURI.query); it.sendResponseHeaders(500, -1); it.close() }
+            start()
+        }
+        val url = "http://${server.address.address.hostAddress}:${server.address.port}/get"
+        // HTTP 500, then no server
+        assertFalse(TestServer.call { com.generic.manager.HttpManager.get(url, map("api" to "apiTagList"), it) }.isOk)
+        assertEquals(listOf("data", "aes"), query.get().split("&").map { it.substringBefore("=") })
+        assertEquals(com.generic.encrypt.NetParamsUtils.aesToken, query.get().substringAfter("&aes="))
+        assertFalse(TestServer.call { OKHttpHelper.syncGet(url, "x", it) }.isOk)
+        server.stop(0)
+        assertFalse(TestServer.call { OKHttpHelper.syncGet(url, "x", it) }.isOk)
     }
 }
