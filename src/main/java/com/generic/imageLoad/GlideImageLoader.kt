@@ -146,9 +146,10 @@ object GlideImageLoader : ImageLoadProxy {
         if (url != null && view != null) {
             GlobalScope.launch(Dispatchers.Main) {
                 // The request follows this fragment's lifecycle. Because the call runs on a later
-                // main-loop pass, the fragment must still be attached by then, or Glide rejects
-                // it.
+                // main-loop pass, a fragment no longer added by then (Glide rejects a detached
+                // one) gets no request.
                 with(fragment) {
+                    if (!isAdded) return@launch
                     Glide.with(this)
                         .asBitmap()
                         .placeholder(iconPlaceHolder)
@@ -168,6 +169,7 @@ object GlideImageLoader : ImageLoadProxy {
         if (url != null && view != null) {
             GlobalScope.launch(Dispatchers.Main) {
                 with(fragment) {
+                    if (!isAdded) return@launch
                     Glide.with(this)
                         .asBitmap()
                         .placeholder(iconPlaceHolder)
@@ -187,6 +189,7 @@ object GlideImageLoader : ImageLoadProxy {
         if (url != null && view != null) {
             GlobalScope.launch(Dispatchers.Main) {
                 with(fragment) {
+                    if (!isAdded) return@launch
                     Glide.with(this)
                         .asBitmap()
                         .placeholder(iconPlaceHolder)
@@ -206,6 +209,7 @@ object GlideImageLoader : ImageLoadProxy {
         if (url != null && view != null) {
             GlobalScope.launch(Dispatchers.Main) {
                 with(fragment) {
+                    if (!isAdded) return@launch
                     Glide.with(this)
                         .asBitmap()
                         .placeholder(iconPlaceHolder)
@@ -225,6 +229,7 @@ object GlideImageLoader : ImageLoadProxy {
         if (url != null && view != null) {
             GlobalScope.launch(Dispatchers.Main) {
                 with(fragment) {
+                    if (!isAdded) return@launch
                     Glide.with(this)
                         .asBitmap()
                         .placeholder(iconPlaceHolder)
@@ -244,6 +249,7 @@ object GlideImageLoader : ImageLoadProxy {
         if (url != null && view != null) {
             GlobalScope.launch(Dispatchers.Main) {
                 with(fragment) {
+                    if (!isAdded) return@launch
                     Glide.with(this)
                         .asBitmap()
                         .placeholder(iconPlaceHolder)

@@ -4,7 +4,9 @@ import android.app.DownloadManager
 import android.content.Context
 import android.os.Looper
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
+import com.generic.imageLoad.GlideImageLoader
 import com.generic.manager.ToastManager
 import com.generic.manager.down.DownManager
 import com.generic.park.R
@@ -13,6 +15,8 @@ import com.generic.park.TestServer.await
 import com.generic.park.ui.a.MainA
 import com.generic.ui.ErrorActivity
 import com.generic.ui.RestartActivity
+import me.liam.support.SupportActivity
+import me.liam.support.SupportFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,6 +76,15 @@ class SharedModulesTest {
         com.generic.park.utils.ToastManager.toastSucceed("park toast")
         await { ShadowToast.getTextOfLatestToast() == "park toast" }
         assertEquals(2, ShadowToast.shownToastCount())
+    }
+
+    @Test
+    fun imageLoadForAFragmentGoneBeforeItRunsIsDropped() {
+        val a = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        val f = SupportFragment().also { a.loadRootFragment(android.R.id.content, it) }
+        GlideImageLoader.loadIconWithUrl(f, TestServer.start() + "/img/ph-a.png", ImageView(a), 0)
+        a.supportFragmentManager.beginTransaction().remove(f).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test

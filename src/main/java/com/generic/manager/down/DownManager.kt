@@ -10,7 +10,8 @@ import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.generic.park.utils.KV
 import java.io.File
-import java.util.TreeMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -22,14 +23,13 @@ import kotlinx.coroutines.launch
  */
 object DownManager {
     var hasInit = false
-    private var hasInstalled = false
     lateinit var dm: DownloadManager
 
     /**
      * < 任务id，任务监听 >
      */
-    val notifyMap = TreeMap<Long, MyDownloadListener>()
-    val taskIDs: MutableSet<Long> = mutableSetOf()
+    val notifyMap = ConcurrentSkipListMap<Long, MyDownloadListener>()
+    val taskIDs: MutableSet<Long> = ConcurrentHashMap.newKeySet()
     var scheduledExecutorService =
         Executors.newScheduledThreadPool(5)
     var command = Runnable {
@@ -50,7 +50,6 @@ object DownManager {
      * @param name      APK名称
      */
     fun start(url: String?, pn: String?, name: String?) {
-        hasInstalled = false
         //检测数据
         if (url.isNullOrEmpty()) {
             return
@@ -90,6 +89,9 @@ object DownManager {
             //添加到任务
             taskIDs.add(downloadId)
             notifyMap[downloadId] = object : MyDownloadListener(downloadId) {
+                //每个任务只安装一次
+                private var hasInstalled = false
+
                 override fun progress(state: Int, progress: Int, total: Int) {
                     if (state == DownloadManager.STATUS_SUCCESSFUL) {
                         val pkn = KV.getS("down_$mId", "")
