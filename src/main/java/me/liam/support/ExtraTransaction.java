@@ -110,8 +110,9 @@ abstract public class ExtraTransaction {
 
     /**
      * One instance holds a single TransactionRecord shared by every action it queues. The queued
-     * actions read the record when they run, not when they are queued. Each instance also owns its
-     * own ActionQueue posting to the given handler.
+     * actions read the record when they run, not when they are queued; only the pop-to target and
+     * its include flag are the ones each call was given. Each instance also owns its own
+     * ActionQueue posting to the given handler.
      */
     static class ExtraTransactionImpl extends ExtraTransaction{
         private SupportFragment from;
@@ -167,8 +168,8 @@ abstract public class ExtraTransaction {
         @Override
         public ExtraTransaction setTag(String tag) {
             record.tag = tag;
-            // The tag is also used as the FragmentTransaction tag when a fragment is added.
-            getArguments(from).putString("Fragmentation:Tag", record.tag);
+            // The tag goes into the new fragment's arguments through bindFragmentOptions, and is
+            // also used as the FragmentTransaction tag when a fragment is added.
             return this;
         }
 
@@ -317,8 +318,9 @@ abstract public class ExtraTransaction {
                         @Override
                         public void onEnterAnimEnd() {
                             // No runOnExecute is passed here, because the caller's runnable is
-                            // already attached to the add transaction above.
-                            popTo(ExtraTransactionImpl.this.from.getFragmentManager(), ExtraTransactionImpl.this.record.popToCls, ExtraTransactionImpl.this.record.includeTarget, null);
+                            // already attached to the add transaction above. toFragment, now the
+                            // top, stays.
+                            popTo(ExtraTransactionImpl.this.from.getFragmentManager(), popToClass, includeTargetFragment, null, toFragment);
                         }
                     });
                     return 0;
@@ -414,7 +416,7 @@ abstract public class ExtraTransaction {
 
                 @Override
                 public long run() {
-                    popTo(ExtraTransactionImpl.this.from.getFragmentManager(), ExtraTransactionImpl.this.record.popToCls, ExtraTransactionImpl.this.record.includeTarget, ExtraTransactionImpl.this.record.runOnExecute);
+                    popTo(ExtraTransactionImpl.this.from.getFragmentManager(), popToClass, includeTargetFragment, ExtraTransactionImpl.this.record.runOnExecute, null);
                     return 0;
                 }
             });
@@ -438,7 +440,7 @@ abstract public class ExtraTransaction {
 
                 @Override
                 public long run() {
-                    popTo(ExtraTransactionImpl.this.from.getChildFragmentManager(), ExtraTransactionImpl.this.record.popToCls, ExtraTransactionImpl.this.record.includeTarget, ExtraTransactionImpl.this.record.runOnExecute);
+                    popTo(ExtraTransactionImpl.this.from.getChildFragmentManager(), popToClass, includeTargetFragment, ExtraTransactionImpl.this.record.runOnExecute, null);
                     return 0;
                 }
             });
@@ -563,11 +565,12 @@ abstract public class ExtraTransaction {
         /**
          * Removes everything from the target up to and including the top fragment, in one CLOSE
          * transaction. Example: fragments [A, B, C, D], target B, top D gives startIndex 1,
-         * endIndex 3 and subList [B, C]. The top D is always removed separately. With
-         * includeTargetFragment B, C and D go; without it only C and D go. Nothing happens if the
-         * manager is null or either fragment is not found.
+         * endIndex 3 and subList [B, C]. The top D is removed separately, unless it is keep (the
+         * fragment that startWithPopTo started). With includeTargetFragment B, C and D go; without
+         * it only C and D go. Nothing happens if the manager is null or either fragment is not
+         * found.
          */
-        void popTo(FragmentManager fragmentManager, Class<?> popToClass, boolean includeTargetFragment, Runnable runOnExecute){
+        void popTo(FragmentManager fragmentManager, Class<?> popToClass, boolean includeTargetFragment, Runnable runOnExecute, SupportFragment keep){
             if(fragmentManager == null)return;
 
             SupportFragment topFragment = FragmentUtils.getLastFragment(fragmentManager);
@@ -594,7 +597,9 @@ abstract public class ExtraTransaction {
                     ft.remove(fragment);
                 }
             }
-            ft.remove(topFragment);
+            if(topFragment != keep){
+                ft.remove(topFragment);
+            }
             supportCommit(ft, runOnExecute);
         }
     }
