@@ -83,6 +83,7 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
         super.onResume()
         // LiveData replays its current value, so an already logged-in user is popped at once, and
         // a later successful login pops as well.
+        AccountManager.getInfo().removeObservers(this)
         AccountManager.getInfo().observe(this, Observer {
             if (it != null) pop()
         })

@@ -124,6 +124,7 @@ class RegisterFragment : BaseFragment<RegisterViewModel>() {
     override fun onResume() {
         super.onResume()
         // Leave this screen once an account is available
+        AccountManager.getInfo().removeObservers(this)
         AccountManager.getInfo().observe(this, {
             if (it != null) pop()
         })

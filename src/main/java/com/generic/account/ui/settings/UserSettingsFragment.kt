@@ -320,23 +320,23 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
                     et1?.run {
                         // The visible-password variation keeps the typed text readable in all
                         // three password fields.
-                        inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                     }
                     et2?.run {
-                        inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                     }
                     et3?.run {
-                        inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                        setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)
                     }
                 }
                 "email" -> {
                     et1?.run {
-                        inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                     }
                 }
                 "mobile" -> {
                     et1?.run {
-                        inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+                        inputType = InputType.TYPE_CLASS_PHONE
                     }
                 }
             }
@@ -448,7 +448,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
                     }
                 })
                 .rationale { activity, request ->
-                    request.again(false)
+                    request.again(true)
                 }
                 .request()
     }
@@ -468,7 +468,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
                     }
                 })
                 .rationale { activity, request ->
-                    request.again(false)
+                    request.again(true)
                 }
                 .request()
     }
@@ -493,6 +493,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
         super.onResume()
         // A non-null account value counts as logged in. That shows the account rows and puts
         // current values in the edit labels, and a null value hides them and uses bare labels.
+        AccountManager.getInfo().removeObservers(this)
         AccountManager.getInfo().observe(this, Observer {
             val isLogin = it != null
             rootView?.run {

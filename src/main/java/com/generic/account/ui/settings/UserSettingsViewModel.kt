@@ -48,9 +48,9 @@ class UserSettingsViewModel (app: Application)
                     // A missing version_code counts as 0, so it never triggers the update warning.
                     if ((ver.versionCode ?: 0) > AppUtils.getAppVersionCode()) {
                         ToastManager.toastWarning("发现更新版本,请前往各大应用商店升级.")
-                    }
+                    } else ToastManager.toast("当前已是最新版本.")
                 } else {
-                    ToastManager.toast("当前已是最新版本.")
+                    ToastManager.toastError(msg)
                 }
             }
         })

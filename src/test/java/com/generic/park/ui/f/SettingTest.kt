@@ -1,9 +1,12 @@
 package com.generic.park.ui.f
 
 import android.app.Dialog
+import android.text.InputType
+import android.text.method.DigitsKeyListener
 import android.view.View
 import android.widget.EditText
 import com.blankj.utilcode.util.CacheDiskUtils
+import com.generic.account.ui.settings.UserSettingsFragment
 import com.generic.park.R
 import com.generic.park.TestServer
 import com.generic.park.m.account.AccountManager
@@ -11,10 +14,12 @@ import com.generic.park.ui.a.ContainerA
 import com.generic.park.ui.f.Screens.fragment
 import com.generic.park.utils.KV
 import com.generic.park.vm.AccountVM
+import me.liam.support.SupportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -85,6 +90,16 @@ class SettingTest {
         login.vb.etPassword.setText("newpass1")
         login.vb.btnLogin.performClick()
         TestServer.await { AccountManager.isLogin() }
+    }
+
+    @Test
+    fun accountSettingsPasswordFieldsKeepTheirDigitsAsVisibleTextPasswords() {
+        val a = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        a.loadRootFragment(android.R.id.content, UserSettingsFragment())
+        a.findViewById<View>(com.generic.account.R.id.tvEditPassword).performClick()
+        val et = ShadowDialog.getLatestDialog().findViewById<EditText>(com.generic.account.R.id.et1)
+        assertTrue(et.keyListener is DigitsKeyListener)
+        assertEquals(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, et.inputType)
     }
 
     @Test
