@@ -5,12 +5,16 @@ import com.generic.park.m.account.AccountManager
 import com.generic.park.ui.a.MainA
 import com.generic.park.ui.a.SplashA
 import com.generic.park.utils.KV
+import com.generic.splash.ui.splash.SplashFragment
+import java.time.Duration
+import me.liam.support.SupportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,5 +42,14 @@ class SplashTest {
         TestServer.await { AppVM.tags != null }
         assertEquals("游戏", AppVM.getTag(0))
         assertEquals("发现新版本,请在应用市场更新", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun splashFragmentClosedDuringItsCountdownTicksNoMore() {
+        TestServer.start()
+        val c = Robolectric.buildActivity(SupportActivity::class.java).setup()
+        c.get().loadRootFragment(android.R.id.content, SplashFragment())
+        c.pause().stop().destroy()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
     }
 }

@@ -82,4 +82,10 @@ class SplashFragment : BaseFragment<SplashViewModel>() {
         activity?.finish()
     }
 
+    override fun onDestroyView() {
+        // A tick still pending when the screen closes would find no view.
+        handler.removeCallbacks(runnable)
+        super.onDestroyView()
+    }
+
 }
