@@ -6,7 +6,9 @@ import com.generic.park.ui.a.MainA
 import com.generic.park.ui.a.SplashA
 import com.generic.park.utils.KV
 import android.os.Looper
+import com.generic.splash.ui.splash.SplashFragment
 import java.time.Duration
+import me.liam.support.SupportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,5 +55,14 @@ class SplashTest {
         TestServer.await { AppVM.tags != null }
         assertEquals("游戏", AppVM.getTag(0))
         assertEquals("发现新版本,请在应用市场更新", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun splashFragmentClosedDuringItsCountdownTicksNoMore() {
+        TestServer.start()
+        val c = Robolectric.buildActivity(SupportActivity::class.java).setup()
+        c.get().loadRootFragment(android.R.id.content, SplashFragment())
+        c.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
     }
 }
