@@ -168,8 +168,8 @@ abstract public class ExtraTransaction {
         @Override
         public ExtraTransaction setTag(String tag) {
             record.tag = tag;
-            // The tag goes into the new fragment's arguments through bindFragmentOptions, and is
-            // also used as the FragmentTransaction tag when a fragment is added.
+            // The tag is also used as the FragmentTransaction tag when a fragment is added.
+            getArguments(from).putString("Fragmentation:Tag", record.tag);
             return this;
         }
 

@@ -171,9 +171,9 @@ class AppCommentAddFragment : BaseFragment<AppCommentViewModel>() {
                 for (fp in stringArrayListExtra) {
                     if (fp.isNotEmpty()) {
                         // Keeps the extension with its dot, so "/x/a.jpg" gives ".jpg" and the
-                        // copy is named "choose<millis><uuid>.jpg"; no dot gives none.
+                        // copy is named "choose<millis><uuid>.jpg"; a file name without a dot gives none.
                         // The time and UUID keep copies from overwriting each other.
-                        val type = if ("." in fp) fp.substring(fp.lastIndexOf(".")) else ""
+                        val type = Regex("\\.[^./]*$").find(fp)?.value ?: ""
                         val chooseName = "choose" + System.currentTimeMillis() + UUID.randomUUID() + type
                         val targetPath = File(externalWebCachePath, chooseName)
                         imagePaths.add(targetPath.absolutePath)

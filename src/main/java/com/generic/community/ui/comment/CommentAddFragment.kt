@@ -161,9 +161,9 @@ class CommentAddFragment: BaseFragment<CommentViewModel>() {
             if (!result.isNullOrEmpty()) {
                 for (path in result) {
                     if (path.isNotEmpty()) {
-                        // The extension keeps its dot, e.g. "/a/b.jpg" gives ".jpg"; a path without
-                        // a dot gives "".
-                        val type = if ("." in path) path.substring(path.lastIndexOf(".")) else ""
+                        // The extension keeps its dot, e.g. "/a/b.jpg" gives ".jpg"; a file name
+                        // without a dot gives "".
+                        val type = Regex("\\.[^./]*$").find(path)?.value ?: ""
                         //创建路径
                         val photoName =
                             "choose" + System.currentTimeMillis() + UUID.randomUUID() + type

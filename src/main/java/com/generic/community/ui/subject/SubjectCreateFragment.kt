@@ -321,9 +321,9 @@ class SubjectCreateFragment : BaseFragment<SubjectCreateViewModel>() {
                     if (this.size > 0) {
                         forEach {
                             if (it.isNotEmpty()) {
-                                // The suffix keeps the dot, so "/x/a.jpg" gives ".jpg"; a path
-                                // without a dot gives "".
-                                val suffix = if ("." in it) it.substring(it.lastIndexOf(".")) else ""
+                                // The suffix keeps the dot, so "/x/a.jpg" gives ".jpg"; a file
+                                // name without a dot gives "".
+                                val suffix = Regex("\\.[^./]*$").find(it)?.value ?: ""
                                 // The timestamp plus a random UUID keeps names distinct when
                                 // several images are copied within the same millisecond.
                                 val fileName = "choose${System.currentTimeMillis()}${UUID.randomUUID()}$suffix"

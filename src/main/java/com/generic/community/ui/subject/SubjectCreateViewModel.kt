@@ -97,6 +97,8 @@ class SubjectCreateViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                     // success.
                     KeyValueManager.setLong("kv_subject_add",System.currentTimeMillis())
                     function.invoke()
+                }else{
+                    ToastManager.toastError(msg)
                 }
             }
         })
