@@ -21,8 +21,8 @@ object ImageLoader : BaseManager<ImageLoadProxy>(), ImageLoadProxy {
 
     override fun loadIconWithUrl(url: String?, view: ImageView?, iconPlaceHolder: Int) {
         // Only these three plain String overloads add the prefix. A "https..." address also starts
-        // with "http", so it passes through unchanged.
-        if ((url ?: "").startsWith("http")) {
+        // with "http", so it passes through unchanged, as does a null url.
+        if (url == null || url.startsWith("http")) {
             getProxy()?.loadIconWithUrl(url, view, iconPlaceHolder)
         } else {
             getProxy()?.loadIconWithUrl(prefix + url, view, iconPlaceHolder)
@@ -30,7 +30,7 @@ object ImageLoader : BaseManager<ImageLoadProxy>(), ImageLoadProxy {
     }
 
     override fun loadVImageWithUrl(url: String?, view: ImageView?, iconPlaceHolder: Int) {
-        if ((url ?: "").startsWith("http")) {
+        if (url == null || url.startsWith("http")) {
             getProxy()?.loadVImageWithUrl(url, view, iconPlaceHolder)
         } else {
             getProxy()?.loadVImageWithUrl(prefix + url, view, iconPlaceHolder)
@@ -38,7 +38,7 @@ object ImageLoader : BaseManager<ImageLoadProxy>(), ImageLoadProxy {
     }
 
     override fun loadHImageWithUrl(url: String?, view: ImageView?, iconPlaceHolder: Int) {
-        if ((url ?: "").startsWith("http")) {
+        if (url == null || url.startsWith("http")) {
             getProxy()?.loadHImageWithUrl(url, view, iconPlaceHolder)
         } else {
             getProxy()?.loadHImageWithUrl(prefix + url, view, iconPlaceHolder)

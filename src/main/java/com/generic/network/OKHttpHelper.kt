@@ -63,6 +63,8 @@ object OKHttpHelper {
                 val json = response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
                 requestOkResult(json, cb)
             } else {
+                // The unread body is closed, so its connection is released.
+                response.close()
                 requestFailed(cb)
             }
             if (response.isRedirect) {
@@ -91,6 +93,7 @@ object OKHttpHelper {
                     json = response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
                     requestOkResult(json, cb)
                 } else {
+                    response.close()
                     requestFailed(cb)
                 }
                 // A 3xx is not isSuccessful, so a redirect reaches requestFailed first and then
@@ -120,6 +123,7 @@ object OKHttpHelper {
                 response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
             requestOkResult(json, cb)
         } else {
+            response.close()
             requestFailed(cb)
         }
         if (response.isRedirect) {
@@ -151,6 +155,7 @@ object OKHttpHelper {
                         response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
                     requestOkResult(json, cb)
                 } else {
+                    response.close()
                     requestFailed(cb)
                 }
                 if (response.isRedirect) {
@@ -192,6 +197,7 @@ object OKHttpHelper {
                         response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
                     requestOkResult(json, cb)
                 } else {
+                    response.close()
                     requestFailed(cb)
                 }
                 if (response.isRedirect) {
@@ -244,6 +250,7 @@ object OKHttpHelper {
                         response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
                     requestOkResult(json, cb)
                 } else {
+                    response.close()
                     requestFailed(cb)
                 }
                 if (response.isRedirect) {
