@@ -171,7 +171,7 @@ class SubjectCreateFragment : BaseFragment<SubjectCreateViewModel>() {
     private fun choosePhoto() {
         // Without the permission, the dialog is shown first, and the picker opens only after the
         // user agrees and the request is granted.
-        if (PermissionUtils.isGranted(PermissionConstants.STORAGE, PermissionConstants.STORAGE)) {
+        if (PermissionUtils.isGranted(PermissionConstants.STORAGE, PermissionConstants.CAMERA)) {
             doChoosePhoto()
         } else {
             activity?.apply {
