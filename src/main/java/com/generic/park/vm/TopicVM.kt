@@ -47,6 +47,8 @@ class TopicVM : BVM() {
                     }
                 } else {
                     ToastManager.toastError(msg)
+                    // An empty page ends the load-more in progress.
+                    viewModelScope.launch(Dispatchers.Main) { subjectList.value = listOf() }
                 }
             }
         })
