@@ -3,10 +3,12 @@ package com.generic.base
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.alibaba.android.arouter.launcher.ARouter
+import com.generic.network.OKHttpHelper
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Paths
 import java.nio.file.StandardCopyOption.ATOMIC_MOVE
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 
 /**
@@ -21,6 +23,11 @@ import org.robolectric.Robolectric
 class TestApp : App() {
     override fun onCreate() {
         nativeKeys
+        // Calls an earlier test left running log from OkHttp's threads while this application's
+        // start adds Logger's adapters (a device's new process has none): let them finish first.
+        val calls = OKHttpHelper::class.java.getDeclaredField("client").apply { isAccessible = true }.get(OKHttpHelper) as OkHttpClient
+        val end = System.currentTimeMillis() + 10_000
+        while (calls.dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
         // ARouter keeps the first application it was started with; each test has a new one.
         ARouter.openDebug()
         runCatching { ARouter.getInstance().destroy() }

@@ -96,6 +96,6 @@ class EcGuideTest {
         ContainerA.launch(GuideItemF(Guide().apply { title = "第一次登录" }))
         val c = Screens.opened()
         c.recreate()
-        await { c.get().supportFragmentManager.fragments.filterIsInstance<GuideItemF>().any { it.view != null } }
+        await { c.get().supportFragmentManager.fragments.filterIsInstance<GuideItemF>().any { it.view != null && it.vb.header.tvTitle.text == "第一次登录" } }
     }
 }
