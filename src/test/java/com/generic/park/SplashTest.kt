@@ -53,7 +53,7 @@ class SplashTest {
         AppVM.versionBean = com.generic.data.version.VersionBean(versionCode = 5)
         Robolectric.buildActivity(MainA::class.java).setup()
         TestServer.await { AppVM.tags != null }
-        assertEquals("游戏", AppVM.getTag(0))
+        assertEquals("游戏", AppVM.getTag(1))
         assertEquals("发现新版本,请在应用市场更新", ShadowToast.getTextOfLatestToast())
     }
 

@@ -12,14 +12,14 @@ object AppVM {
     var tags: List<TagBean>? = null//标签列表
 
     /**
-     * Returns "" when tags are null or empty, index is past the end, or the name is null.
+     * Returns the name of the tag whose ID is id; "" when tags are null or empty, no tag has
+     * that ID, or the name is null.
      */
-    fun getTag(index: Int): String {
+    fun getTag(id: Long): String {
         tags.apply {
             if (this == null || this.isEmpty())
                 return ""
-            if (this.size > index)
-                return this[index]?.name ?: ""
+            this.find { it.ID == id }?.let { return it.name ?: "" }
         }
         return ""
     }

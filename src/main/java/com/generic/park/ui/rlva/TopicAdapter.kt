@@ -46,10 +46,10 @@ class TopicAdapter(data: MutableList<SubjectBean>) :
         }
         // Rows are recycled, so a slot hidden for an earlier item has to be shown again.
         v.visibility = View.VISIBLE
-        // Numeric tags are replaced by the tag text held in AppVM under that number; an empty one
-        // hides the slot
+        // Numeric tags are replaced by the name of the tag in AppVM whose ID is that number; an
+        // unknown ID or an empty name hides the slot
         val tt = if (TextUtils.isDigitsOnly(t)) {
-            val ti = AppVM.getTag(t.toInt())
+            val ti = AppVM.getTag(t.toLong())
             if (ti.isEmpty()) {
                 v.visibility = View.GONE
                 return

@@ -84,11 +84,11 @@ class TopicTest {
 
     @Test
     fun aNumericTagIsTheTagOfThatNumber() {
-        AppVM.tags = listOf("游戏", "攻略", "新闻").map { TagBean().apply { name = it } }
+        AppVM.tags = listOf("游戏", "攻略", "新闻").mapIndexed { i, n -> TagBean().apply { ID = i + 1L; name = n } }
         val adapter = TopicAdapter(mutableListOf(SubjectBean(0, 1, "2#闲聊#9", "t", null, 0, 0, 0)))
         val rlv = RecyclerView(RuntimeEnvironment.getApplication()).apply { layoutManager = LinearLayoutManager(context) }
         val h = adapter.onCreateViewHolder(rlv, 0).also { adapter.onBindViewHolder(it, 0) }.itemView
-        assertEquals("新闻", text(h, R.id.tvTag1))
+        assertEquals("攻略", text(h, R.id.tvTag1))
         assertEquals("闲聊", text(h, R.id.tvTag2))
         assertEquals(View.GONE, h.findViewById<View>(R.id.rl3).visibility)
     }
@@ -192,7 +192,7 @@ class TopicTest {
         await { create.get().isFinishing }
         main.restart().resume()
         await { topic.adapter.data.firstOrNull()?.title == "新话题" }
-        assertEquals("${AppVM.getTag(0)}#${AppVM.getTag(1)}", topic.adapter.data[0].tags)
+        assertEquals("${AppVM.getTag(1)}#${AppVM.getTag(2)}", topic.adapter.data[0].tags)
         assertTrue(topic.adapter.data.count { it.title == "新话题" } == 1)
     }
 
