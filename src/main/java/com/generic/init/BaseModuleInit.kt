@@ -39,7 +39,7 @@ open class BaseModuleInit : IModuleInit {
         // Install the crash handler first so failures in the later steps here already reach the
         // error screen. Crashes closer together than 2000 ms are subject to the minimum-gap rule.
         CaocConfig.Builder.create()
-            .backgroundMode(0)
+            .backgroundMode(CaocConfig.BACKGROUND_MODE_SILENT)
             .enabled(true)
             .showErrorDetails(true)
             .showRestartButton(true)

@@ -2,6 +2,7 @@ package com.generic.toast
 
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.widget.Toast
 
 import com.blankj.utilcode.util.Utils
 import com.generic.manager.ToastManager
@@ -44,9 +45,8 @@ object ToastyProxy : ToastProxy {
     override fun toast(msg: String?, isShort: Boolean) {
         // Posting to Main lets callers on any thread show a toast.
         GlobalScope.launch(Dispatchers.Main) {
-            // 1 and 0 match Toast.LENGTH_LONG and LENGTH_SHORT. A null msg shows a fixed
-            // placeholder instead.
-            Toasty.normal(Utils.getApp(), msg ?: "空消息!", if (!isShort) 1 else 0).show()
+            // A null msg shows a fixed placeholder instead.
+            Toasty.normal(Utils.getApp(), msg ?: "空消息!", if (!isShort) Toast.LENGTH_LONG else Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -58,7 +58,7 @@ object ToastyProxy : ToastProxy {
     override fun toastSucceed(msg: String?, isShort: Boolean) {
         GlobalScope.launch(Dispatchers.Main) {
             // The last argument shows the built-in success icon.
-            Toasty.success(Utils.getApp(), msg ?: "成功了!", if (!isShort) 1 else 0, true)
+            Toasty.success(Utils.getApp(), msg ?: "成功了!", if (!isShort) Toast.LENGTH_LONG else Toast.LENGTH_SHORT, true)
                 .show()
         }
     }
@@ -70,7 +70,7 @@ object ToastyProxy : ToastProxy {
      */
     override fun toastError(msg: String?, isShort: Boolean) {
         GlobalScope.launch(Dispatchers.Main) {
-            Toasty.error(Utils.getApp(), msg ?: "错误!", if (!isShort) 1 else 0, true)
+            Toasty.error(Utils.getApp(), msg ?: "错误!", if (!isShort) Toast.LENGTH_LONG else Toast.LENGTH_SHORT, true)
                 .show()
         }
     }
@@ -82,7 +82,7 @@ object ToastyProxy : ToastProxy {
      */
     override fun toastWarning(msg: String?, isShort: Boolean) {
         GlobalScope.launch(Dispatchers.Main) {
-            Toasty.warning(Utils.getApp(), msg ?: "警告!", if (!isShort) 1 else 0, true)
+            Toasty.warning(Utils.getApp(), msg ?: "警告!", if (!isShort) Toast.LENGTH_LONG else Toast.LENGTH_SHORT, true)
                 .show()
         }
     }
@@ -95,7 +95,7 @@ object ToastyProxy : ToastProxy {
      */
     override fun toastCustom(msg: String?, isShort: Boolean, icon: Drawable) {
         GlobalScope.launch(Dispatchers.Main) {
-            Toasty.custom(Utils.getApp(), msg ?: "空提示!", icon, if (!isShort) 1 else 0, true)
+            Toasty.custom(Utils.getApp(), msg ?: "空提示!", icon, if (!isShort) Toast.LENGTH_LONG else Toast.LENGTH_SHORT, true)
                 .show()
         }
     }
