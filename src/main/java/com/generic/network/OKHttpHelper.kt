@@ -3,6 +3,7 @@ package com.generic.network
 import com.generic.callback.HttpCallback
 import com.generic.encrypt.NetParamsUtils
 import com.generic.manager.LogManager
+import com.generic.network.config.Configs
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -60,7 +61,7 @@ object OKHttpHelper {
             if (response.isSuccessful) {
                 // A null body becomes this fallback. Its "state" is the string "err", so optInt
                 // returns -1 and the callback gets success false with msg "network_error".
-                val json = response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
+                val json = response.body?.string() ?: Configs.ERROR_REQUEST
                 requestOkResult(json, cb)
             } else {
                 // The unread body is closed, so its connection is released.
@@ -90,7 +91,7 @@ object OKHttpHelper {
             override fun onResponse(call: Call, response: okhttp3.Response) {
                 val json: String
                 if (response.isSuccessful) {
-                    json = response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
+                    json = response.body?.string() ?: Configs.ERROR_REQUEST
                     requestOkResult(json, cb)
                 } else {
                     response.close()
@@ -120,7 +121,7 @@ object OKHttpHelper {
         val json: String
         if (response.isSuccessful) {
             json =
-                response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
+                response.body?.string() ?: Configs.ERROR_REQUEST
             requestOkResult(json, cb)
         } else {
             response.close()
@@ -152,7 +153,7 @@ object OKHttpHelper {
                 val json: String
                 if (response.isSuccessful) {
                     json =
-                        response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
+                        response.body?.string() ?: Configs.ERROR_REQUEST
                     requestOkResult(json, cb)
                 } else {
                     response.close()
@@ -194,7 +195,7 @@ object OKHttpHelper {
                 val json: String
                 if (response.isSuccessful) {
                     json =
-                        response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
+                        response.body?.string() ?: Configs.ERROR_REQUEST
                     requestOkResult(json, cb)
                 } else {
                     response.close()
@@ -227,8 +228,7 @@ object OKHttpHelper {
         val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
         builder.addFormDataPart("data", params)
         builder.addFormDataPart("aes", aes)
-        val sz = files.size
-        for (i in 0 until sz) {
+        for (i in 0 until size) {
             // Part names start at 1. Three files give p1, p2 and p3; an empty list sends only data
             // and aes.
             builder.addFormDataPart("p${i+1}", files[i].name, images[i])
@@ -247,7 +247,7 @@ object OKHttpHelper {
                 val json: String
                 if (response.isSuccessful) {
                     json =
-                        response.body?.string() ?: "{\"state\":\"err\",\"msg\":\"network_error\"}"
+                        response.body?.string() ?: Configs.ERROR_REQUEST
                     requestOkResult(json, cb)
                 } else {
                     response.close()
