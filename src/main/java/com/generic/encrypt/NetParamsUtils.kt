@@ -49,7 +49,7 @@ object NetParamsUtils {
                 e.printStackTrace()
             }
         }
-        return MD5Utils.encode(map2String(map).toString() + signKey)
+        return MD5Utils.encode(map2String(map) + signKey)
     }
 
     /**map转字符串*/
@@ -117,8 +117,8 @@ object NetParamsUtils {
             params["username"] = AccountManager.getUserName()
             params["token"] = AccountManager.getUserToken()
         }
-        val signKey = getSignKey(params)
-        params["sign"] = signKey ?: ""
+        val sign = getSignKey(params)
+        params["sign"] = sign
         return params
     }
 }

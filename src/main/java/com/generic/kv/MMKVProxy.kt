@@ -103,9 +103,8 @@ object MMKVProxy : KeyValueProxy {
    * than returning null.
    */
   override fun <T : Parcelable> getObj(key: String, value: T): T {
-      val parcelable = mmkv.decodeParcelable(key, value.javaClass, value)
+      return mmkv.decodeParcelable(key, value.javaClass, value)
           ?: throw TypeCastException("null cannot be cast to non-null type T")
-      return parcelable
   }
 
 
