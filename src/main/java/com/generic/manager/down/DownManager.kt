@@ -94,10 +94,10 @@ object DownManager {
 
                 override fun progress(state: Int, progress: Int, total: Int) {
                     if (state == DownloadManager.STATUS_SUCCESSFUL) {
-                        val pkn = KV.getS("down_$mId", "")
-                        val kv = KV.getS(pkn, "")
-                        if ((File(kv)).exists() && !hasInstalled) {
-                            AppUtils.installApp(File(kv))
+                        val apkName = KV.getS("down_$mId", "")
+                        val apkPath = KV.getS(apkName, "")
+                        if ((File(apkPath)).exists() && !hasInstalled) {
+                            AppUtils.installApp(File(apkPath))
                             hasInstalled = true
                         }
                     }
