@@ -18,7 +18,7 @@ class MessageFragment : BaseFragment<MessageViewModel>() {
         super.initData()
         // Returns early while the view model still holds a non-empty list, so reopening this
         // screen reuses loaded messages instead of posting again.
-        viewModel?.getMessage_2()
+        viewModel?.getMessage()
         rootView?.run {
             findViewById<AppCompatImageButton>(R.id.ivBtnBack).setOnClickListener {
                 pop()

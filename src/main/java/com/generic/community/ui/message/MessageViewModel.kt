@@ -19,7 +19,7 @@ class MessageViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
      */
     val message: MutableLiveData<List<MessageBean>> = MutableLiveData(ArrayList<MessageBean>())
 
-    fun getMessage_2(){
+    fun getMessage(){
         // Only a non-empty list counts as loaded, so an empty or failed load is retried on the
         // next call.
         message.value?.run {
