@@ -161,8 +161,8 @@ class AppCommentAddFragment : BaseFragment<AppCommentViewModel>() {
             val imagePaths: MutableList<String> = ArrayList()
             data.getBooleanExtra("is_camera_image", false)
 
-            val externalWebCachePath = PathUtils.getExternalAppCachePath()
-            val cacheDir = File(externalWebCachePath)
+            val cachePath = PathUtils.getExternalAppCachePath()
+            val cacheDir = File(cachePath)
             if (!cacheDir.exists()) {
                 cacheDir.mkdirs()
             }
@@ -175,7 +175,7 @@ class AppCommentAddFragment : BaseFragment<AppCommentViewModel>() {
                         // The time and UUID keep copies from overwriting each other.
                         val type = Regex("\\.[^./]*$").find(fp)?.value ?: ""
                         val chooseName = "choose" + System.currentTimeMillis() + UUID.randomUUID() + type
-                        val targetPath = File(externalWebCachePath, chooseName)
+                        val targetPath = File(cachePath, chooseName)
                         imagePaths.add(targetPath.absolutePath)
                         val from = File(fp)
                         FileUtils.copy(from, targetPath)

@@ -51,7 +51,7 @@ class AppCommentViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
             files.add(it)
         }
 
-        val it = object : HttpCallback {
+        val callback = object : HttpCallback {
             override fun onResult(isOk: Boolean, msg: String, data: String) {
                 if (isOk) {
                     ToastManager.toastSucceed("发表成功")
@@ -67,9 +67,9 @@ class AppCommentViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         // With any image, the files go in the same request as the fields. With none, a plain post
         // is sent.
         if (files.size > 0) {
-            OkHttpProxy.post(map, files, it)
+            OkHttpProxy.post(map, files, callback)
         } else {
-            HttpManager.post(map, it)
+            HttpManager.post(map, callback)
         }
     }
 }

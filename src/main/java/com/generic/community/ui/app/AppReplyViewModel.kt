@@ -32,19 +32,19 @@ class AppReplyViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                     // progress.
                     if (isOk) {
                         if (data.isNotEmpty()) {
-                            val depts: List<ReplyBean>? = mGson.fromJson(
+                            val replies: List<ReplyBean>? = mGson.fromJson(
                                 data,
                                 object : TypeToken<List<ReplyBean>>() {
                                 }.type
                             )
                             // An unparsable or null payload returns without touching the list.
-                            if (depts == null)
+                            if (replies == null)
                                 return
                             // Assigning LiveData.value must happen on the main thread, so the
                             // update is moved there. Each result replaces the list rather than
                             // appending to it.
                             viewModelScope.launch(Dispatchers.Main) {
-                                list.value = depts
+                                list.value = replies
                             }
                         } else viewModelScope.launch(Dispatchers.Main) { list.value = listOf() }
                     }else {
@@ -56,11 +56,11 @@ class AppReplyViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         }
     }
 
-    fun addReply(cid: Long, r: String, function: () -> Unit) {
+    fun addReply(cid: Long, reply: String, function: () -> Unit) {
         newMap().apply {
             put("api", "apiAppCommentReplyAdd")
             put("comment_id", cid.toString())
-            put("reply_info", r)
+            put("reply_info", reply)
             HttpManager.post(this, object : HttpCallback {
                 override fun onResult(isOk: Boolean, msg: String, data: String) {
                     if (isOk) {

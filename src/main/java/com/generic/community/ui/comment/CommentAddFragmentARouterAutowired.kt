@@ -7,11 +7,11 @@ import com.generic.data.account.SubjectBean
 
 class `CommentAddFragment$$ARouter$$Autowired`: ISyringe {
     private var serializationService: SerializationService? = null
-    override fun inject(o: Any?) {
+    override fun inject(target: Any?) {
         serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
-        val substitute: CommentAddFragment = o as CommentAddFragment
+        val substitute: CommentAddFragment = target as CommentAddFragment
         // arguments!! throws if the fragment has no arguments; a missing "subject" key leaves
         // subject null.
         substitute.subject = substitute.arguments!!.getSerializable("subject") as  SubjectBean?

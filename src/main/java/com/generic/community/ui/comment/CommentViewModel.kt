@@ -39,15 +39,15 @@ class CommentViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         map["api"] = "apiSubjectCommentAdd"
         map["subject_id"] = subId.toString()
         map["subject_comment"] = comments
-        val list = ArrayList<File>()
+        val files = ArrayList<File>()
         if (f1 != null) {
-            list.add(f1!!)
+            files.add(f1!!)
         }
         if (f2 != null) {
-            list.add(f2!!)
+            files.add(f2!!)
         }
         if (f3 != null) {
-            list.add(f3!!)
+            files.add(f3!!)
         }
 
         val callback: HttpCallback = object : HttpCallback {
@@ -62,8 +62,8 @@ class CommentViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                 }
             }
         }
-        if (list.size > 0) {
-            OkHttpProxy.post(map, list, callback)
+        if (files.size > 0) {
+            OkHttpProxy.post(map, files, callback)
         } else {
             HttpManager.post(map, callback)
         }

@@ -52,11 +52,11 @@ class HomeViewModel(application: Application) : BaseViewModel<BaseModel>(applica
             HttpManager.post(this, object : HttpCallback {
                 override fun onResult(isOk: Boolean, msg: String, data: String) {
                     if (isOk && data.isNotEmpty()) {
-                        val paters: List<AppInitData> = mGson.fromJson(data, object : TypeToken<List<AppInitData>>() {}.type)
+                        val pages: List<AppInitData> = mGson.fromJson(data, object : TypeToken<List<AppInitData>>() {}.type)
                         // setValue must run on the main thread, so the result is handed to Main
                         // before observers see it.
                         viewModelScope.launch(Dispatchers.Main) {
-                            pagers.value = paters
+                            pagers.value = pages
                         }
                     }
                 }

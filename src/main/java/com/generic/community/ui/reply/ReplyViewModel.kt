@@ -34,11 +34,11 @@ class ReplyViewModel(app: Application): BaseViewModel<BaseModel>(app) {
                     // A null parse result publishes nothing; an empty body or a failure publishes
                     // an empty page, which ends the load-more in progress.
                     if (data.isNotEmpty()) {
-                        val ls = mGson.fromJson<List<ReplyBean>>(
+                        val replies = mGson.fromJson<List<ReplyBean>>(
                             data,
                             object : TypeToken<List<ReplyBean?>?>() {}.type
                         )
-                        ls?.run{
+                        replies?.run{
                             // setValue must run on the main thread, so the result is switched to
                             // Main whatever thread the callback uses.
                             viewModelScope.launch(Dispatchers.Main) {
@@ -54,11 +54,11 @@ class ReplyViewModel(app: Application): BaseViewModel<BaseModel>(app) {
         })
     }
 
-    fun addReply(cid: Long, r: String, function: () -> Unit){
+    fun addReply(cid: Long, reply: String, function: () -> Unit){
         val map = newMap()
         map["api"] = "apiSubjectCommentReplyAdd"
         map["comment_id"] = cid.toString()
-        map["reply_info"] = r
+        map["reply_info"] = reply
         HttpManager.post(map, object: HttpCallback{
             override fun onResult(isOk: Boolean, msg: String, data: String) {
                 if (isOk) {

@@ -85,9 +85,9 @@ class UserCenterFragment : BaseFragment<UserCenterViewModel>() {
                     tvLevel.text = it.levelName
 
                     val tvLevelUp: AppCompatTextView = findViewById(R.id.tvUserLevelUp)
-                    val s = viewModel.getLevelName(it.levelNo)
-                    val d = viewModel.getExperience(it.experience)
-                    tvLevelUp.text = "距离 $s 还差 $d 经验哦...,赶快打怪升级吧!"
+                    val nextLevel = viewModel.getLevelName(it.levelNo)
+                    val experienceLeft = viewModel.getExperience(it.experience)
+                    tvLevelUp.text = "距离 $nextLevel 还差 $experienceLeft 经验哦...,赶快打怪升级吧!"
 
                     val tvDays: AppCompatTextView = findViewById(R.id.tvUserDays)
                     val day = viewModel.getDays(it.create)

@@ -120,16 +120,16 @@ class UserCenterViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                     // A successful reply with empty data, or JSON that parses to null, leaves
                     // collection unchanged and shows no toast.
                     if (data.isNotEmpty()) {
-                        val it: UserCollection? =
+                        val userCollection: UserCollection? =
                             mGson.fromJson(
                                 data,
                                 object : TypeToken<UserCollection>() {}.type
                             )
-                        if (null !== it) {
+                        if (null !== userCollection) {
                             // LiveData.value may only be set on the main thread, hence the switch
                             // to Dispatchers.Main.
                             viewModelScope.launch(Dispatchers.Main) {
-                                collection.value = it
+                                collection.value = userCollection
                             }
                         }
                     }
@@ -148,7 +148,7 @@ class UserCenterViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                 // Unlike the collection request, a successful reply with empty data falls through
                 // to the error toast.
                 if (isOk && data.isNotEmpty()) {
-                    val it: MutableList<IntegralExperienceBean>? =
+                    val list: MutableList<IntegralExperienceBean>? =
                         mGson.fromJson(
                             data,
                             object : TypeToken<MutableList<IntegralExperienceBean>>() {}.type
@@ -157,7 +157,7 @@ class UserCenterViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
                     viewModelScope.launch(Dispatchers.Main) {
                         // This and getUserIntegralList write the same LiveData, so observers see
                         // whichever reply lands last.
-                        integralExperienceList.value = it
+                        integralExperienceList.value = list
                     }
                 } else {
                     ToastManager.toastError(msg)
@@ -172,14 +172,14 @@ class UserCenterViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         HttpManager.post(params, object : HttpCallback {
             override fun onResult(isOk: Boolean, msg: String, data: String) {
                 if (isOk && data.isNotEmpty()) {
-                    val it: MutableList<IntegralExperienceBean>? =
+                    val list: MutableList<IntegralExperienceBean>? =
                         mGson.fromJson(
                             data,
                             object : TypeToken<MutableList<IntegralExperienceBean>>() {}.type
                         )
 
                     viewModelScope.launch(Dispatchers.Main) {
-                        integralExperienceList.value = it
+                        integralExperienceList.value = list
                     }
                 } else {
                     ToastManager.toastError(msg)

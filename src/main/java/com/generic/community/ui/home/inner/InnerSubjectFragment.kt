@@ -73,10 +73,10 @@ class InnerSubjectFragment : BaseFragment<InnerViewModel>() {
                     }
                     adapter.loadMoreModule.isEnableLoadMore = true
                     //最后一条 ID 为 1 时不显示
-                    val packetLast = list[list.lastIndex].iD
+                    val lastId = list[list.lastIndex].iD
                     // Only the final row is checked: e.g. 10 items ending in ID 1 add 9 rows, and
                     // load-more stays on.
-                    if (packetLast != null && packetLast == 1L) {
+                    if (lastId != null && lastId == 1L) {
                         adapter.addData(list.dropLast(1))
                     } else {
                         adapter.addData(list)
