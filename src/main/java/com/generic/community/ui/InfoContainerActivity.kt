@@ -6,7 +6,6 @@ import com.generic.community.R
 import com.generic.data.account.AppBean
 import com.generic.data.account.CommentBean
 import com.generic.data.account.SubjectBean
-import java.io.Serializable
 import me.liam.support.SupportActivity
 import me.liam.support.SupportFragment
 
@@ -37,10 +36,10 @@ class InfoContainerActivity : SupportActivity() {
         // An unknown route gives null, so nothing is shown. Comment and add routes both forward
         // "subject".
         val fragment: Any? = when (page) {
-            "/community/app/info" -> ARouter.getInstance().build(page).withSerializable("app", app as Serializable?).navigation()
-            "/community/subject/comment" -> ARouter.getInstance().build(page).withSerializable("subject", subject as Serializable?).navigation()
-            "/community/comment/add" -> ARouter.getInstance().build(page).withSerializable("subject", subject as Serializable?).navigation()
-            "/community/subject/reply" -> ARouter.getInstance().build(page).withSerializable("comment", comment as Serializable?).navigation()
+            "/community/app/info" -> ARouter.getInstance().build(page).withSerializable("app", app).navigation()
+            "/community/subject/comment" -> ARouter.getInstance().build(page).withSerializable("subject", subject).navigation()
+            "/community/comment/add" -> ARouter.getInstance().build(page).withSerializable("subject", subject).navigation()
+            "/community/subject/reply" -> ARouter.getInstance().build(page).withSerializable("comment", comment).navigation()
             else -> null
         }
         // Only a SupportFragment is loaded. Any other navigation result is ignored.

@@ -45,8 +45,8 @@ class PreviewFragment : BaseFragment<AppInfoViewModel>() {
                     val view =
                         LayoutInflater.from(activity).inflate(R.layout.pager_preview, null)
                     // Inflating with a null parent drops the layout params. ViewPager2 requires
-                    // every page to match its parent in both directions, so both are set to -1.
-                    view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+                    // every page to match its parent in both directions.
+                    view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                     return ViewHolder(view)
                 }
 

@@ -19,10 +19,6 @@ import com.generic.data.account.CommentBean
 import com.generic.data.account.SubjectBean
 import com.generic.manager.KeyValueManager
 
-import java.io.Serializable
-
-import me.liam.support.SupportFragment
-
 class CommentFragment : BaseFragment<CommentViewModel>() {
 
     @JvmField
@@ -52,11 +48,10 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
         ARouter.getInstance().inject(this)
         super.initData()
 
-        val vm: CommentViewModel? = viewModel
-        vm?.getCommentList(subject?.iD ?: 0L)
+        viewModel?.getCommentList(subject?.iD ?: 0L)
         // The LiveData starts with an empty list, so this observer first sees that and turns
         // load-more off until real data arrives.
-        vm?.list?.observe(this, object : Observer<List<CommentBean>> {
+        viewModel?.list?.observe(this, object : Observer<List<CommentBean>> {
             override fun onChanged(list: List<CommentBean>) {
                 // Resets the load-more footer on every delivery, empty or not.
                 adapter.loadMoreModule.loadMoreComplete()
@@ -83,7 +78,7 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
                     activity?.finish()
                 }
             })
-            findViewById<AppCompatTextView>(R.id.tvTitle).text = subject?.title ?: (subject?.title ?: "")
+            findViewById<AppCompatTextView>(R.id.tvTitle).text = subject?.title ?: ""
 
             val rlv = findViewById<RecyclerView>(R.id.rlv);
             rlv.layoutManager = LinearLayoutManager(activity)
@@ -93,13 +88,13 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
                 override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, pos: Int) {
                     val fragment: Any? = ARouter.getInstance()
                         .build("/community/subject/reply")
-                        .withSerializable("comment", this@CommentFragment.adapter.data[pos] as Serializable?)
-                        .withSerializable("subject", subject as Serializable?)
+                        .withSerializable("comment", this@CommentFragment.adapter.data[pos])
+                        .withSerializable("subject", subject)
                         .navigation()
                     // Only fragment routes are pushed; anything else navigation returns is
                     // ignored.
                     if (fragment != null && fragment is BaseFragment<*>) {
-                        start(fragment as SupportFragment, true)
+                        start(fragment, true)
                     }
                 }
             })
@@ -120,10 +115,10 @@ class CommentFragment : BaseFragment<CommentViewModel>() {
                 override fun onClick(v: View) {
                     val fragment: Any? = ARouter.getInstance()
                         .build("/community/comment/add")
-                        .withSerializable("subject", subject as Serializable?)
+                        .withSerializable("subject", subject)
                         .navigation()
                     if (fragment != null && fragment is BaseFragment<*>) {
-                        start(fragment as SupportFragment, true)
+                        start(fragment, true)
                     }
                 }
             })

@@ -9,9 +9,9 @@ import com.generic.data.account.SubjectBean
 class `CommentFragment$$ARouter$$Autowired` : ISyringe {
   private var serializationService: SerializationService? = null
 
-  override fun inject(`target`: Any) {
+  override fun inject(target: Any) {
     serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
-    val substitute = `target` as CommentFragment
+    val substitute = target as CommentFragment
     // Throws if the fragment has no arguments; subject stays null when the "subject" key is
     // absent.
     substitute.subject = substitute.arguments!!.getSerializable("subject") as SubjectBean?
