@@ -30,20 +30,20 @@ class AppInfoViewModel(app: Application) : BaseViewModel<BaseModel>(app) {
         HttpManager.post(map, object : HttpCallback {
             override fun onResult(isOk: Boolean, msg: String, data: String) {
                 if (isOk && data.isNotEmpty()) {
-                    val temp: MutableList<CommentBean>? = mGson.fromJson(
+                    val comments: MutableList<CommentBean>? = mGson.fromJson(
                             data,
                             object : TypeToken<MutableList<CommentBean>>() {}.type
                     )
                     // A null or empty page means no more comments. emptyFun is optional and only
                     // invoked once set, because reading an unset lateinit property throws.
-                    if (temp.isNullOrEmpty()) {
+                    if (comments.isNullOrEmpty()) {
                         if (::emptyFun.isInitialized) {
                             viewModelScope.launch(Dispatchers.Main) { emptyFun.invoke() }
                         }
                     } else {
                         // The page is published on the main thread, where observers read it.
                         viewModelScope.launch(Dispatchers.Main) {
-                            list.value = temp
+                            list.value = comments
                         }
                     }
                 } else {

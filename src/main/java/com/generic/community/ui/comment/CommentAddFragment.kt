@@ -149,7 +149,7 @@ class CommentAddFragment: BaseFragment<CommentViewModel>() {
         if (requestCode == REQUEST_CODE && data != null) {
             val result =
                 data.getStringArrayListExtra("select_result")
-            val localAvatarPaths = mutableListOf<String>()
+            val imagePaths = mutableListOf<String>()
 
             data.getBooleanExtra(
                 "is_camera_image", false
@@ -168,14 +168,14 @@ class CommentAddFragment: BaseFragment<CommentViewModel>() {
                         val photoName =
                             "choose" + System.currentTimeMillis() + UUID.randomUUID() + type
                         val toPath = File(cachePath, photoName).absolutePath
-                        localAvatarPaths.add(toPath)
+                        imagePaths.add(toPath)
                         // 拷贝
                         FileUtils.copy(File(path), File(toPath))
                     }
                 }
                 // A multi-image pick clears all three slots so the batch fills from slot 1; a
                 // single image keeps the other slots and fills the one cleared by the tap.
-                if(localAvatarPaths.size > 1) {
+                if(imagePaths.size > 1) {
                     viewModel.p1 = ""
                     viewModel.p2 = ""
                     viewModel.p3 = ""
@@ -185,7 +185,7 @@ class CommentAddFragment: BaseFragment<CommentViewModel>() {
                 }
             }
             // Runs even when nothing was picked; an empty list does nothing.
-            doUploadUserIcon(localAvatarPaths)
+            doUploadUserIcon(imagePaths)
         }
     }
 
