@@ -20,14 +20,14 @@ class SplashFragment : BaseFragment<SplashViewModel>() {
      * Each tick decrements before updating the label, so it shows 4, 3, 2, 1, and jump() runs on
      * the tick showing 1, about 4 seconds in.
      */
-    private var s = 5
+    private var seconds = 5
 
     private val runnable = object : Runnable {
         override fun run() {
-            s--
+            seconds--
             val tvPass = view!!.findViewById<AppCompatTextView>(R.id.tvPass)
-            tvPass.text = "跳过(${s}秒)"
-            if (s > 1) {
+            tvPass.text = "跳过(${seconds}秒)"
+            if (seconds > 1) {
                 repeatDo()
             } else {
                 jump()
