@@ -65,17 +65,17 @@ class LoginFragment : BaseFragment<LoginViewModel>() {
             val password = it.findViewById<TextInputEditText>(R.id.etPassword).text.toString()
             // The password is trimmed before both the length check and sending, so "  abc123  " is
             // sent as "abc123"; the allowed length is 6 to 16 inclusive.
-            val str = password.trim()
-            if (str.length < 6) {
+            val trimmedPassword = password.trim()
+            if (trimmedPassword.length < 6) {
                 it.findViewById<TextInputEditText>(R.id.etPassword).error = "密码不能少于6个字符"
                 return@let
             }
-            if (str.length > 16) {
+            if (trimmedPassword.length > 16) {
                 it.findViewById<TextInputEditText>(R.id.etPassword).error = "密码不能多于16个字符"
                 return@let
             }
             // Both values are sent trimmed.
-            viewModel?.login(name, str)
+            viewModel?.login(name, trimmedPassword)
         }
     }
 
