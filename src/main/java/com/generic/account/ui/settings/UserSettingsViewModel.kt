@@ -73,14 +73,11 @@ class UserSettingsViewModel (app: Application)
         })
     }
 
-    /**
-     * e1 is the old password and e2 the new one.
-     */
-    fun setPassword(e1 : String, e2 : String) {
+    fun setPassword(oldPassword : String, newPassword : String) {
         val body = newMap().also {
             it["api"] = "apiUserPassword"
-            it["new_password"] = e2
-            it["old_password"] = e1
+            it["new_password"] = newPassword
+            it["old_password"] = oldPassword
         }
         HttpManager.post(body, object : HttpCallback {
             override fun onResult(isOk : Boolean, msg : String, data : String) {
@@ -98,10 +95,10 @@ class UserSettingsViewModel (app: Application)
         })
     }
 
-    fun setMobile(e1 : String) {
+    fun setMobile(mobile : String) {
         val body = newMap().also {
             it["api"] = "apiUserMobile"
-            it["mobile"] = e1
+            it["mobile"] = mobile
         }
         HttpManager.post(body, object : HttpCallback {
             override fun onResult(isOk : Boolean, msg : String, data : String) {
@@ -115,10 +112,10 @@ class UserSettingsViewModel (app: Application)
         })
     }
 
-    fun setEmail(e1 : String) {
+    fun setEmail(email : String) {
         val body = newMap().also {
             it["api"] = "apiUserEmail"
-            it["email"] = e1
+            it["email"] = email
         }
         HttpManager.post(body, object : HttpCallback {
             override fun onResult(isOk : Boolean, msg : String, data : String) {
@@ -132,10 +129,10 @@ class UserSettingsViewModel (app: Application)
         })
     }
 
-    fun setNickname(e1 : String) {
+    fun setNickname(nickname : String) {
         val body = newMap().also {
             it["api"] = "apiUserNick"
-            it["nickname"] = e1
+            it["nickname"] = nickname
         }
         HttpManager.post(body, object : HttpCallback {
             override fun onResult(isOk : Boolean, msg : String, data : String) {
@@ -149,11 +146,11 @@ class UserSettingsViewModel (app: Application)
         })
     }
 
-    fun setReal(e1 : String, e2 : String) {
+    fun setReal(name : String, idCard : String) {
         val body = newMap().also {
             it["api"] = "apiUserReal"
-            it["name"] = e1
-            it["id_card"] = e2
+            it["name"] = name
+            it["id_card"] = idCard
         }
         HttpManager.post(body, object : HttpCallback {
             override fun onResult(isOk : Boolean, msg : String, data : String) {
@@ -171,11 +168,11 @@ class UserSettingsViewModel (app: Application)
         if (email.isNotEmpty()) {
             email.split("@").also {
                 if (it.count() == 2) {
-                    var e = "" + it[0][0]
+                    var masked = "" + it[0][0]
                     for (i in 0 until (it[0].length - 1)) {
-                        e += "*"
+                        masked += "*"
                     }
-                    return "$e@${it[1]}"
+                    return "$masked@${it[1]}"
                 }
             }
             return email
@@ -201,17 +198,17 @@ class UserSettingsViewModel (app: Application)
      * two and last four characters of the second value, e.g. "1234567890" becomes "12******7890".
      * Requires at least 2 and 8 characters respectively.
      */
-    fun getReal(n : String, c : String) : String {
-        return if (n.isNotEmpty() && n.length >= 2 && c.isNotEmpty() && c.length >= 8) {
-            "${n[0]}${"*".repeat(n.length - 1)} ${c.subSequence(0, 2)}******${c.subSequence(c.length - 4, c.length)}"
+    fun getReal(name : String, idCard : String) : String {
+        return if (name.isNotEmpty() && name.length >= 2 && idCard.isNotEmpty() && idCard.length >= 8) {
+            "${name[0]}${"*".repeat(name.length - 1)} ${idCard.subSequence(0, 2)}******${idCard.subSequence(idCard.length - 4, idCard.length)}"
         } else {
             "未认证"
         }
     }
 
-    fun getNickName(n : String) : String {
-        return if (n.isEmpty()) {
+    fun getNickName(nickname : String) : String {
+        return if (nickname.isEmpty()) {
             "未设置"
-        } else n
+        } else nickname
     }
 }
