@@ -166,7 +166,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
 
     }
 
-    private fun showEditDialog(api: String) {
+    private fun showEditDialog(item: String) {
         activity?.run {
             val dialog = AlertDialog.Builder(this)
                     .setView(R.layout.dlg_settings_user_edit)
@@ -194,7 +194,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
                 val edt1 = et1?.text?.toString()?.trim() ?: ""
                 val edt2 = et2?.text?.toString()?.trim() ?: ""
                 val edt3 = et3?.text?.toString()?.trim() ?: ""
-                when (api) {
+                when (item) {
                     "password" -> {
                         // Fields are checked in order and only the first failure gets an error, so
                         // the mismatch check runs only once all three trimmed lengths are within 6
@@ -258,7 +258,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
             }
 
             dlgTitle?.run {
-                text = when (api) {
+                text = when (item) {
                     "password" -> "修改密码"
                     "nickname" -> "设置昵称"
                     "real" -> "实名认证"
@@ -269,7 +269,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
             }
 
             et1?.run {
-                hint = when (api) {
+                hint = when (item) {
                     "password" -> "请输入当前密码"
                     "nickname" -> "请输入您的新昵称(1-10位,支持emoji表情)"
                     "real" -> "请输入您的真实姓名(仅支持中国大陆)"
@@ -279,7 +279,7 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
                 }
             }
             et2?.run {
-                hint = when (api) {
+                hint = when (item) {
                     "password" -> "请输入6-18位新密码"
                     "real" -> "请输入您的身份证号(仅支持中国大陆)"
                     else -> "未知"
@@ -288,25 +288,25 @@ class UserSettingsFragment : BaseFragment<UserSettingsViewModel>() {
             // til1 is shown only for "password" and "real", and til2 only for "password". All
             // other modes show just the first field.
             til1?.run {
-                visibility = when (api) {
+                visibility = when (item) {
                     "password" -> View.VISIBLE
                     "real" -> View.VISIBLE
                     else -> View.GONE
                 }
             }
             et3?.run {
-                hint = when (api) {
+                hint = when (item) {
                     "password" -> "请再次输入新密码"
                     else -> "未知"
                 }
             }
             til2?.run {
-                visibility = when (api) {
+                visibility = when (item) {
                     "password" -> View.VISIBLE
                     else -> View.GONE
                 }
             }
-            when (api) {
+            when (item) {
                 "password" -> {
                     et1?.run {
                         keyListener = DigitsKeyListener.getInstance(getString(R.string.digits))
