@@ -54,7 +54,7 @@ public final class DialogAdBinding implements ViewBinding {
     // view that was not found.
     missingId: {
       id = R.id.iv;
-      AppCompatImageView iv = (AppCompatImageView) rootView.findViewById(id);
+      AppCompatImageView iv = rootView.findViewById(id);
       if (iv == null) {
         break missingId;
       }

@@ -61,13 +61,13 @@ public final class ItemIntegralExperienceBinding implements ViewBinding {
         // i tracks the ID being looked up, so the exception names the first missing view; lookups
         // stop there.
         int i = R.id.tvAmount;
-        AppCompatTextView tvAmount = (AppCompatTextView) rootView.findViewById(R.id.tvAmount);
+        AppCompatTextView tvAmount = rootView.findViewById(R.id.tvAmount);
         if (tvAmount != null) {
             i = R.id.tvInfo;
-            AppCompatTextView tvInfo = (AppCompatTextView) rootView.findViewById(R.id.tvInfo);
+            AppCompatTextView tvInfo = rootView.findViewById(R.id.tvInfo);
             if (tvInfo != null) {
                 i = R.id.tvTime;
-                AppCompatTextView tvTime = (AppCompatTextView) rootView.findViewById(R.id.tvTime);
+                AppCompatTextView tvTime = rootView.findViewById(R.id.tvTime);
                 if (tvTime != null) {
                     // Throws ClassCastException if the root is not a LinearLayout.
                     return new ItemIntegralExperienceBinding((LinearLayout) rootView, tvAmount, tvInfo, tvTime);

@@ -59,13 +59,13 @@ public final class ItemMessageBinding implements ViewBinding {
         // Checked in order itemTitle, ivIcon, tvInfo; i is updated before each lookup so the error
         // reports the first absent ID.
         int i = R.id.itemTitle;
-        AppCompatTextView itemTitle = (AppCompatTextView) rootView.findViewById(R.id.itemTitle);
+        AppCompatTextView itemTitle = rootView.findViewById(R.id.itemTitle);
         if (itemTitle != null) {
             i = R.id.ivIcon;
-            AppCompatImageView ivIcon = (AppCompatImageView) rootView.findViewById(R.id.ivIcon);
+            AppCompatImageView ivIcon = rootView.findViewById(R.id.ivIcon);
             if (ivIcon != null) {
                 i = R.id.tvInfo;
-                AppCompatTextView tvInfo = (AppCompatTextView) rootView.findViewById(R.id.tvInfo);
+                AppCompatTextView tvInfo = rootView.findViewById(R.id.tvInfo);
                 if (tvInfo != null) {
                     // A root that is not a ConstraintLayout fails here with ClassCastException.
                     return new ItemMessageBinding((ConstraintLayout) rootView, itemTitle, ivIcon, tvInfo);

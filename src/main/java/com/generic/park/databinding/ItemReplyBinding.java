@@ -62,16 +62,16 @@ public final class ItemReplyBinding implements ViewBinding {
         // Four views are required, checked as ivIcon, tv, tvName, tvTime; i holds the current ID
         // so the exception names the first one missing.
         int i = R.id.ivIcon;
-        AppCompatImageView ivIcon = (AppCompatImageView) rootView.findViewById(R.id.ivIcon);
+        AppCompatImageView ivIcon = rootView.findViewById(R.id.ivIcon);
         if (ivIcon != null) {
             i = R.id.tv;
-            AppCompatTextView tv = (AppCompatTextView) rootView.findViewById(R.id.tv);
+            AppCompatTextView tv = rootView.findViewById(R.id.tv);
             if (tv != null) {
                 i = R.id.tvName;
-                TextView tvName = (TextView) rootView.findViewById(R.id.tvName);
+                TextView tvName = rootView.findViewById(R.id.tvName);
                 if (tvName != null) {
                     i = R.id.tvTime;
-                    TextView tvTime = (TextView) rootView.findViewById(R.id.tvTime);
+                    TextView tvTime = rootView.findViewById(R.id.tvTime);
                     if (tvTime != null) {
                         // The root must be a LinearLayout or this cast throws ClassCastException.
                         return new ItemReplyBinding((LinearLayout) rootView, ivIcon, tv, tvName, tvTime);

@@ -101,48 +101,48 @@ public final class ItemSubjectBinding implements ViewBinding {
         int i = R.id.f1;
         // findViewById returns the first match in the root's subtree; a repeated ID would bind
         // whichever view is found first.
-        FrameLayout f1 = (FrameLayout) rootView.findViewById(R.id.f1);
+        FrameLayout f1 = rootView.findViewById(R.id.f1);
         if (f1 != null) {
             i = R.id.f2;
-            FrameLayout f2 = (FrameLayout) rootView.findViewById(R.id.f2);
+            FrameLayout f2 = rootView.findViewById(R.id.f2);
             if (f2 != null) {
                 i = R.id.f3;
-                FrameLayout f3 = (FrameLayout) rootView.findViewById(R.id.f3);
+                FrameLayout f3 = rootView.findViewById(R.id.f3);
                 if (f3 != null) {
                     i = R.id.f4;
-                    FrameLayout f4 = (FrameLayout) rootView.findViewById(R.id.f4);
+                    FrameLayout f4 = rootView.findViewById(R.id.f4);
                     if (f4 != null) {
                         i = R.id.f5;
-                        FrameLayout f5 = (FrameLayout) rootView.findViewById(R.id.f5);
+                        FrameLayout f5 = rootView.findViewById(R.id.f5);
                         if (f5 != null) {
                             i = R.id.ivIcon;
-                            AppCompatImageView ivIcon = (AppCompatImageView) rootView.findViewById(R.id.ivIcon);
+                            AppCompatImageView ivIcon = rootView.findViewById(R.id.ivIcon);
                             if (ivIcon != null) {
                                 i = R.id.tvName;
-                                AppCompatTextView tvName = (AppCompatTextView) rootView.findViewById(R.id.tvName);
+                                AppCompatTextView tvName = rootView.findViewById(R.id.tvName);
                                 if (tvName != null) {
                                     i = R.id.tvTag1;
                                     // Tag views are looked up after f1 to f5, ivIcon and tvName,
                                     // so a missing frame is reported before any missing tag.
-                                    TextView tvTag1 = (TextView) rootView.findViewById(R.id.tvTag1);
+                                    TextView tvTag1 = rootView.findViewById(R.id.tvTag1);
                                     if (tvTag1 != null) {
                                         i = R.id.tvTag2;
-                                        TextView tvTag2 = (TextView) rootView.findViewById(R.id.tvTag2);
+                                        TextView tvTag2 = rootView.findViewById(R.id.tvTag2);
                                         if (tvTag2 != null) {
                                             i = R.id.tvTag3;
-                                            TextView tvTag3 = (TextView) rootView.findViewById(R.id.tvTag3);
+                                            TextView tvTag3 = rootView.findViewById(R.id.tvTag3);
                                             if (tvTag3 != null) {
                                                 i = R.id.tvTag4;
-                                                TextView tvTag4 = (TextView) rootView.findViewById(R.id.tvTag4);
+                                                TextView tvTag4 = rootView.findViewById(R.id.tvTag4);
                                                 if (tvTag4 != null) {
                                                     i = R.id.tvTag5;
-                                                    TextView tvTag5 = (TextView) rootView.findViewById(R.id.tvTag5);
+                                                    TextView tvTag5 = rootView.findViewById(R.id.tvTag5);
                                                     if (tvTag5 != null) {
                                                         i = R.id.tvTime;
-                                                        AppCompatTextView tvTime = (AppCompatTextView) rootView.findViewById(R.id.tvTime);
+                                                        AppCompatTextView tvTime = rootView.findViewById(R.id.tvTime);
                                                         if (tvTime != null) {
                                                             i = R.id.tvTitle;
-                                                            TextView tvTitle = (TextView) rootView.findViewById(R.id.tvTitle);
+                                                            TextView tvTitle = rootView.findViewById(R.id.tvTitle);
                                                             if (tvTitle != null) {
                                                                 // All lookups succeeded; the root must be a
                                                                 // ConstraintLayout or this cast throws

@@ -52,7 +52,7 @@ public final class ItemTagBinding implements ViewBinding {
     public static ItemTagBinding bind(@NonNull View rootView) {
         // Only one required view, so the error below names R.id.tvTag directly instead of tracking
         // the ID.
-        TextView tvTag = (TextView) rootView.findViewById(R.id.tvTag);
+        TextView tvTag = rootView.findViewById(R.id.tvTag);
         if (tvTag != null) {
             // Fails with ClassCastException if the root is not a ConstraintLayout.
             return new ItemTagBinding((ConstraintLayout) rootView, tvTag);

@@ -49,7 +49,7 @@ public final class ItemUserSubjectBinding implements ViewBinding {
     @NonNull
     public static ItemUserSubjectBinding bind(@NonNull View rootView) {
         // tv is the single required view; when it is absent the message names R.id.tv.
-        AppCompatTextView tv = (AppCompatTextView) rootView.findViewById(R.id.tv);
+        AppCompatTextView tv = rootView.findViewById(R.id.tv);
         if (tv != null) {
             // A root that is not a ConstraintLayout throws ClassCastException here.
             return new ItemUserSubjectBinding((ConstraintLayout) rootView, tv);

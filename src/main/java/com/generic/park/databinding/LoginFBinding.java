@@ -72,22 +72,22 @@ public final class LoginFBinding implements ViewBinding {
         int i = R.id.btnLogin;
         // Each cast assumes the layout declares that exact widget type; a different type under the
         // same ID throws ClassCastException.
-        QMUIRoundButton btnLogin = (QMUIRoundButton) rootView.findViewById(R.id.btnLogin);
+        QMUIRoundButton btnLogin = rootView.findViewById(R.id.btnLogin);
         if (btnLogin != null) {
             i = R.id.btnSignUp;
-            MaterialTextView btnSignUp = (MaterialTextView) rootView.findViewById(R.id.btnSignUp);
+            MaterialTextView btnSignUp = rootView.findViewById(R.id.btnSignUp);
             if (btnSignUp != null) {
                 i = R.id.etPassword;
-                TextInputEditText etPassword = (TextInputEditText) rootView.findViewById(R.id.etPassword);
+                TextInputEditText etPassword = rootView.findViewById(R.id.etPassword);
                 if (etPassword != null) {
                     i = R.id.etUserName;
-                    TextInputEditText etUserName = (TextInputEditText) rootView.findViewById(R.id.etUserName);
+                    TextInputEditText etUserName = rootView.findViewById(R.id.etUserName);
                     if (etUserName != null) {
                         i = R.id.l1;
-                        TextInputLayout l1 = (TextInputLayout) rootView.findViewById(R.id.l1);
+                        TextInputLayout l1 = rootView.findViewById(R.id.l1);
                         if (l1 != null) {
                             i = R.id.l2;
-                            TextInputLayout l2 = (TextInputLayout) rootView.findViewById(R.id.l2);
+                            TextInputLayout l2 = rootView.findViewById(R.id.l2);
                             if (l2 != null) {
                                 // The root itself must be a ConstraintLayout for this cast.
                                 return new LoginFBinding((ConstraintLayout) rootView, btnLogin, btnSignUp, etPassword, etUserName, l1, l2);
