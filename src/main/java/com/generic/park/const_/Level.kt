@@ -7,8 +7,8 @@ object Level {
      * Levels 1 to 18 have their own titles. Any other value, including 0, negatives and values
      * above 18, gives the highest title.
      */
-    fun get(l: Int): String {
-        return when (l) {
+    fun get(level: Int): String {
+        return when (level) {
             1-> "列兵"
             2-> "上等兵"
             3-> "下士"
@@ -30,10 +30,10 @@ object Level {
             else -> "海陆空元帅"
         }
     }
-    fun getImg(i:Int):Int{
+    fun getImg(level:Int):Int{
         // Unlike get(), a level outside 1 to 18 falls back to the lowest image, lv1.
         var img = R.mipmap.lv1
-        when (i) {
+        when (level) {
             1-> img = R.mipmap.lv1
             2-> img = R.mipmap.lv2
             3-> img = R.mipmap.lv3
