@@ -1,5 +1,3 @@
-@file:JvmName("ExtKt")
-
 package com.generic.park.const_
 
 import java.text.SimpleDateFormat
