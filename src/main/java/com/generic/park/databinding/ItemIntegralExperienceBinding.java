@@ -58,15 +58,15 @@ public final class ItemIntegralExperienceBinding implements ViewBinding {
 
     @NonNull
     public static ItemIntegralExperienceBinding bind(@NonNull View rootView) {
-        // i tracks the ID being looked up, so the exception names the first missing view; lookups
+        // id tracks the ID being looked up, so the exception names the first missing view; lookups
         // stop there.
-        int i = R.id.tvAmount;
+        int id = R.id.tvAmount;
         AppCompatTextView tvAmount = rootView.findViewById(R.id.tvAmount);
         if (tvAmount != null) {
-            i = R.id.tvInfo;
+            id = R.id.tvInfo;
             AppCompatTextView tvInfo = rootView.findViewById(R.id.tvInfo);
             if (tvInfo != null) {
-                i = R.id.tvTime;
+                id = R.id.tvTime;
                 AppCompatTextView tvTime = rootView.findViewById(R.id.tvTime);
                 if (tvTime != null) {
                     // Throws ClassCastException if the root is not a LinearLayout.
@@ -74,6 +74,6 @@ public final class ItemIntegralExperienceBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -56,15 +56,15 @@ public final class ItemMessageBinding implements ViewBinding {
 
     @NonNull
     public static ItemMessageBinding bind(@NonNull View rootView) {
-        // Checked in order itemTitle, ivIcon, tvInfo; i is updated before each lookup so the error
+        // Checked in order itemTitle, ivIcon, tvInfo; id is updated before each lookup so the error
         // reports the first absent ID.
-        int i = R.id.itemTitle;
+        int id = R.id.itemTitle;
         AppCompatTextView itemTitle = rootView.findViewById(R.id.itemTitle);
         if (itemTitle != null) {
-            i = R.id.ivIcon;
+            id = R.id.ivIcon;
             AppCompatImageView ivIcon = rootView.findViewById(R.id.ivIcon);
             if (ivIcon != null) {
-                i = R.id.tvInfo;
+                id = R.id.tvInfo;
                 AppCompatTextView tvInfo = rootView.findViewById(R.id.tvInfo);
                 if (tvInfo != null) {
                     // A root that is not a ConstraintLayout fails here with ClassCastException.
@@ -72,6 +72,6 @@ public final class ItemMessageBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -59,18 +59,18 @@ public final class ItemReplyBinding implements ViewBinding {
 
     @NonNull
     public static ItemReplyBinding bind(@NonNull View rootView) {
-        // Four views are required, checked as ivIcon, tv, tvName, tvTime; i holds the current ID
+        // Four views are required, checked as ivIcon, tv, tvName, tvTime; id holds the current ID
         // so the exception names the first one missing.
-        int i = R.id.ivIcon;
+        int id = R.id.ivIcon;
         AppCompatImageView ivIcon = rootView.findViewById(R.id.ivIcon);
         if (ivIcon != null) {
-            i = R.id.tv;
+            id = R.id.tv;
             AppCompatTextView tv = rootView.findViewById(R.id.tv);
             if (tv != null) {
-                i = R.id.tvName;
+                id = R.id.tvName;
                 TextView tvName = rootView.findViewById(R.id.tvName);
                 if (tvName != null) {
-                    i = R.id.tvTime;
+                    id = R.id.tvTime;
                     TextView tvTime = rootView.findViewById(R.id.tvTime);
                     if (tvTime != null) {
                         // The root must be a LinearLayout or this cast throws ClassCastException.
@@ -79,6 +79,6 @@ public final class ItemReplyBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -95,53 +95,53 @@ public final class ItemSubjectBinding implements ViewBinding {
 
     @NonNull
     public static ItemSubjectBinding bind(@NonNull View rootView) {
-        // Fourteen lookups run in declaration order and i is set before each one, so when the
+        // Fourteen lookups run in declaration order and id is set before each one, so when the
         // chain stops the exception names exactly the first ID not found. A view later in the
         // order is never reported while an earlier one is missing.
-        int i = R.id.f1;
+        int id = R.id.f1;
         // findViewById returns the first match in the root's subtree; a repeated ID would bind
         // whichever view is found first.
         FrameLayout f1 = rootView.findViewById(R.id.f1);
         if (f1 != null) {
-            i = R.id.f2;
+            id = R.id.f2;
             FrameLayout f2 = rootView.findViewById(R.id.f2);
             if (f2 != null) {
-                i = R.id.f3;
+                id = R.id.f3;
                 FrameLayout f3 = rootView.findViewById(R.id.f3);
                 if (f3 != null) {
-                    i = R.id.f4;
+                    id = R.id.f4;
                     FrameLayout f4 = rootView.findViewById(R.id.f4);
                     if (f4 != null) {
-                        i = R.id.f5;
+                        id = R.id.f5;
                         FrameLayout f5 = rootView.findViewById(R.id.f5);
                         if (f5 != null) {
-                            i = R.id.ivIcon;
+                            id = R.id.ivIcon;
                             AppCompatImageView ivIcon = rootView.findViewById(R.id.ivIcon);
                             if (ivIcon != null) {
-                                i = R.id.tvName;
+                                id = R.id.tvName;
                                 AppCompatTextView tvName = rootView.findViewById(R.id.tvName);
                                 if (tvName != null) {
-                                    i = R.id.tvTag1;
+                                    id = R.id.tvTag1;
                                     // Tag views are looked up after f1 to f5, ivIcon and tvName,
                                     // so a missing frame is reported before any missing tag.
                                     TextView tvTag1 = rootView.findViewById(R.id.tvTag1);
                                     if (tvTag1 != null) {
-                                        i = R.id.tvTag2;
+                                        id = R.id.tvTag2;
                                         TextView tvTag2 = rootView.findViewById(R.id.tvTag2);
                                         if (tvTag2 != null) {
-                                            i = R.id.tvTag3;
+                                            id = R.id.tvTag3;
                                             TextView tvTag3 = rootView.findViewById(R.id.tvTag3);
                                             if (tvTag3 != null) {
-                                                i = R.id.tvTag4;
+                                                id = R.id.tvTag4;
                                                 TextView tvTag4 = rootView.findViewById(R.id.tvTag4);
                                                 if (tvTag4 != null) {
-                                                    i = R.id.tvTag5;
+                                                    id = R.id.tvTag5;
                                                     TextView tvTag5 = rootView.findViewById(R.id.tvTag5);
                                                     if (tvTag5 != null) {
-                                                        i = R.id.tvTime;
+                                                        id = R.id.tvTime;
                                                         AppCompatTextView tvTime = rootView.findViewById(R.id.tvTime);
                                                         if (tvTime != null) {
-                                                            i = R.id.tvTitle;
+                                                            id = R.id.tvTitle;
                                                             TextView tvTitle = rootView.findViewById(R.id.tvTitle);
                                                             if (tvTitle != null) {
                                                                 // All lookups succeeded; the root must be a
@@ -162,8 +162,8 @@ public final class ItemSubjectBinding implements ViewBinding {
                 }
             }
         }
-        // Reached on the first null lookup; getResourceName turns i into the full resource name
+        // Reached on the first null lookup; getResourceName turns id into the full resource name
         // for the message.
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -67,26 +67,26 @@ public final class LoginFBinding implements ViewBinding {
     @NonNull
     public static LoginFBinding bind(@NonNull View rootView) {
         // Six views are required, checked as btnLogin, btnSignUp, etPassword, etUserName, l1, l2.
-        // i is set before each lookup, so the exception names the first ID that returns null and
+        // id is set before each lookup, so the exception names the first ID that returns null and
         // nothing after it is checked.
-        int i = R.id.btnLogin;
+        int id = R.id.btnLogin;
         // Each cast assumes the layout declares that exact widget type; a different type under the
         // same ID throws ClassCastException.
         QMUIRoundButton btnLogin = rootView.findViewById(R.id.btnLogin);
         if (btnLogin != null) {
-            i = R.id.btnSignUp;
+            id = R.id.btnSignUp;
             MaterialTextView btnSignUp = rootView.findViewById(R.id.btnSignUp);
             if (btnSignUp != null) {
-                i = R.id.etPassword;
+                id = R.id.etPassword;
                 TextInputEditText etPassword = rootView.findViewById(R.id.etPassword);
                 if (etPassword != null) {
-                    i = R.id.etUserName;
+                    id = R.id.etUserName;
                     TextInputEditText etUserName = rootView.findViewById(R.id.etUserName);
                     if (etUserName != null) {
-                        i = R.id.l1;
+                        id = R.id.l1;
                         TextInputLayout l1 = rootView.findViewById(R.id.l1);
                         if (l1 != null) {
-                            i = R.id.l2;
+                            id = R.id.l2;
                             TextInputLayout l2 = rootView.findViewById(R.id.l2);
                             if (l2 != null) {
                                 // The root itself must be a ConstraintLayout for this cast.
@@ -97,6 +97,6 @@ public final class LoginFBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }
