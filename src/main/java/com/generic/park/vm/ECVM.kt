@@ -43,10 +43,10 @@ class ECVM:BVM(){
     }
 
     /**
-     * Sent as-is and never advanced here; the caller sets it before getGoods_2.
+     * Sent as-is and never advanced here; the caller sets it before getGoods.
      */
     var page = 1
-    fun getGoods_2(){
+    fun getGoods(){
         val map = newMap()
         map["api"] = "apiEcGoods"
         map["page"] = page.toString()

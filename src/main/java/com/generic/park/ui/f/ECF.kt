@@ -53,7 +53,7 @@ class ECF : BF<EcFragmentBinding, ECVM>() {
             // The page number goes up before the fetch, and the goods observer appends each
             // result, so the list grows one page at a time.
             vm.page = vm.page + 1
-            vm.getGoods_2()
+            vm.getGoods()
         }
         adapter.setOnItemClickListener { a, _, p ->
             if (AccountManager.checkLogin()) {
@@ -68,7 +68,7 @@ class ECF : BF<EcFragmentBinding, ECVM>() {
     override fun bindData() {
         vm.getActivate()
         vm.getGoodTop3()
-        vm.getGoods_2()
+        vm.getGoods()
         vm.banner.observe(this) {
             if (it.isNullOrEmpty()) {
                 return@observe

@@ -65,22 +65,22 @@ class GuideItemF(b: Guide = Guide()) : BF<GuideItemFBinding, GuideVM>() {
 
         ret.add(GG("", 0))
 
-        for (if_fix in items) {
+        for (line in items) {
             when {
                 // "http" is tested before the title markers, so a URL line never becomes a title.
-                if_fix.startsWith("http") -> {
-                    ret.add(GG(if_fix, 3))
+                line.startsWith("http") -> {
+                    ret.add(GG(line, 3))
                 }
-                if_fix.startsWith("[t1]") -> {
+                line.startsWith("[t1]") -> {
                     // replace removes every "[t1]", not just the leading one: "[t1]A[t1]B" becomes
                     // "AB".
-                    ret.add(GG(if_fix.replace("[t1]", ""), 1))
+                    ret.add(GG(line.replace("[t1]", ""), 1))
                 }
-                if_fix.startsWith("[t2]") -> {
-                    ret.add(GG(if_fix.replace("[t2]", ""), 2))
+                line.startsWith("[t2]") -> {
+                    ret.add(GG(line.replace("[t2]", ""), 2))
                 }
                 else -> {
-                    ret.add(GG(if_fix, 4))
+                    ret.add(GG(line, 4))
                 }
             }
 

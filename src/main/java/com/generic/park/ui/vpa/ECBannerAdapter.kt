@@ -22,10 +22,10 @@ class ECBannerAdapter(list: List<ECActive>) :
 
     override fun onBindView(holder: VHolder?, data: ECActive?, position: Int, size: Int) {
         // Holder and data arrive nullable; a missing image URL is passed on as an empty string.
-        GlideHelper.loadUrl(data?.img ?: "", holder?.bbb?.iv)
+        GlideHelper.loadUrl(data?.img ?: "", holder?.binding?.iv)
     }
 
     class VHolder(b: BannerImageBinding) : RecyclerView.ViewHolder(b.root) {
-        val bbb = b
+        val binding = b
     }
 }

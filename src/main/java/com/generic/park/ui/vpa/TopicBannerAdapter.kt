@@ -24,15 +24,15 @@ class TopicBannerAdapter(list: List<TopicBanner>) :
     override fun onBindView(holder: VHolder?, data: TopicBanner?, position: Int, size: Int) {
         // State 1 shows the built-in ad image instead of a remote one
         if (data?.state == 1) {
-            holder?.bbb?.iv?.setImageResource(R.mipmap.banner_ad)
+            holder?.binding?.iv?.setImageResource(R.mipmap.banner_ad)
         } else {
             // Any other state, including a missing item or state, loads the remote image; a null
             // URL becomes an empty string.
-            GlideHelper.loadUrl(data?.img ?: "", holder?.bbb?.iv)
+            GlideHelper.loadUrl(data?.img ?: "", holder?.binding?.iv)
         }
     }
 
     class VHolder(b: BannerImageBinding) : RecyclerView.ViewHolder(b.root) {
-        val bbb = b
+        val binding = b
     }
 }
