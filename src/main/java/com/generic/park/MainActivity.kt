@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SizeUtils
 import com.generic.manager.KeyValueManager
+import com.generic.park.ui.a.BrowserA
 
 class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -75,11 +76,11 @@ class MainActivity : AppCompatActivity() {
             // The span built with true opens page 2 and the one built with false opens page 1.
             if (mIsPrivacy) {
                 ARouter.getInstance().build("/browser/home")
-                    .withInt("page", 2)
+                    .withInt("page", BrowserA.PAGE_PRIVATE_POLICY)
                     .navigation()
             } else {
                 ARouter.getInstance().build("/browser/home")
-                    .withInt("page", 1)
+                    .withInt("page", BrowserA.PAGE_USER_POLICY)
                     .navigation()
             }
         }

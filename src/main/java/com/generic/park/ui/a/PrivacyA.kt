@@ -72,8 +72,8 @@ class PrivacyA : BBA() {
     inner class ClickSpanAction(private val isPrivacy: Boolean) : ClickableSpan() {
         override fun onClick(widget: View) {
             // The second span (33–41) passes 2 and the first passes 1.
-            if (isPrivacy) BrowserA.launch(this@PrivacyA, 2)
-            else BrowserA.launch(this@PrivacyA, 1)
+            if (isPrivacy) BrowserA.launch(this@PrivacyA, BrowserA.PAGE_PRIVATE_POLICY)
+            else BrowserA.launch(this@PrivacyA, BrowserA.PAGE_USER_POLICY)
         }
 
         override fun updateDrawState(ds: TextPaint) {

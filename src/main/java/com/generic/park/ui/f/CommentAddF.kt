@@ -170,9 +170,9 @@ class CommentAddF : BF<CommentAddFBinding, CommentVM>() {
 
         // A null intent leaves all slots untouched.
         if (requestCode == REQUEST_CODE && data != null) {
-            val paths = data.getStringArrayListExtra("select_result")
+            val paths = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT)
             val list = arrayListOf<String>()
-            data.getBooleanExtra("is_camera_image", false)
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false)
             // Created below if missing, because both the copies and Luban's output are written
             // here.
             val tmp = PathUtils.getExternalAppCachePath()

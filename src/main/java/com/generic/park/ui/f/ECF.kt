@@ -159,7 +159,7 @@ class ECF : BF<EcFragmentBinding, ECVM>() {
     private fun getHeaderView(): View {
         hb = HEcBinding.inflate(layoutInflater)
         hb.aEt.setOnClickListener {
-            SearchF.type = "good"
+            SearchF.type = SearchF.GOOD
             ContainerA.launch(SearchF())
         }
         return hb.root

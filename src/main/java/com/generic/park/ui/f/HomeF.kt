@@ -120,7 +120,7 @@ class HomeF : BF<HomeFragmentBinding, HomeVM>() {
         }
         hvb.aEt.setOnClickListener {
             // The search type is set before SearchF is launched.
-            SearchF.type = "subject"
+            SearchF.type = SearchF.SUBJECT
             ContainerA.launch(SearchF())
         }
         hvb.aIv.setOnClickListener {

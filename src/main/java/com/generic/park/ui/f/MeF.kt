@@ -50,8 +50,8 @@ class MeF : BF<MeFragmentBinding, EmptyVM>() {
         // Page order is fixed: index 0 is the left tab and index 1 the right, matching the
         // isLeft-to-index mapping in select().
         val fragments = ArrayList<Fragment>().apply {
-            add(SubTopicListFragment.newInstance(0))
-            add(SubTopicListFragment.newInstance(1))
+            add(SubTopicListFragment.newInstance(SubTopicListFragment.ME_CREATE))
+            add(SubTopicListFragment.newInstance(SubTopicListFragment.ME_JOIN))
         }
         adapter = MeAdapter(childFragmentManager, fragments)
         vb.vp.adapter=adapter

@@ -23,7 +23,7 @@ class RegisterF : BF<RegisterFBinding, AccountVM>() {
             activity?.finish()
         }
         vb.tvUserPolicy.setOnClickListener {
-            activity?.let { it2 -> BrowserA.launch(it2, 1) }
+            activity?.let { BrowserA.launch(it, BrowserA.PAGE_USER_POLICY) }
         }
     }
 

@@ -456,8 +456,8 @@ class SettingF : BF<UserSettingFBinding, SettingVM>() {
         // list, so nothing is uploaded.
         if (requestCode == REQUEST_CODE) {
             //获取选择器返回的数据
-            val images = data?.getStringArrayListExtra("select_result")?:arrayListOf<String>()
-            val isCameraImage = data?.getBooleanExtra("is_camera_image", false)?:false
+            val images = data?.getStringArrayListExtra(ImageSelector.SELECT_RESULT)?:arrayListOf<String>()
+            val isCameraImage = data?.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false)?:false
             doUploadUserIcon(images)
         }
     }

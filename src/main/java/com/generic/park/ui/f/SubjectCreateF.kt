@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.constant.PermissionConstants
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.PermissionUtils
@@ -143,7 +144,7 @@ class SubjectCreateF : BF<SubjectCreateBinding, SubjectVM>() {
 
     private fun requestCameraPermission() {
         PermissionUtils
-            .permission("CAMERA", "STORAGE")
+            .permission(PermissionConstants.CAMERA, PermissionConstants.STORAGE)
             .callback(object : PermissionUtils.SimpleCallback {
                 override fun onGranted() {
                     doChoosePhoto()
@@ -176,9 +177,9 @@ class SubjectCreateF : BF<SubjectCreateBinding, SubjectVM>() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE && data != null) {
-            val images = data.getStringArrayListExtra("select_result")
+            val images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT)
             val oris = ArrayList<String>()
-            data.getBooleanExtra("is_camera_image", false)
+            data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false)
             val dd = PathUtils.getExternalAppCachePath()
             val d = File(dd)
             if (!d.exists())

@@ -95,7 +95,7 @@ class TopicF : BF<TopicFragmentBinding, TopicVM>() {
     private fun getHeaderView(): View {
         val vb = HTopicBinding.inflate(layoutInflater)
         vb.aEt.setOnClickListener {
-            SearchF.type = "subject"
+            SearchF.type = SearchF.SUBJECT
             ContainerA.launch(SearchF())
         }
         vb.aIv.setOnClickListener {
