@@ -1,6 +1,5 @@
 package com.generic.park.ui.f
 
-import android.app.Application
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,7 +26,7 @@ class CommentF : BF<CommentFBinding, CommentVM>(){
     /**
      * create() builds a new CommentVM on each call instead of fetching one from a ViewModelStore.
      */
-    override fun bindVM(): CommentVM= ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance as Application).create(CommentVM::class.java)
+    override fun bindVM(): CommentVM= ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance).create(CommentVM::class.java)
 
     override fun bindUI() {
         vb.header.iBtnBack.setOnClickListener { this.activity?.finish()  }

@@ -1,6 +1,5 @@
 package com.generic.park.ui.f
 
-import android.app.Application
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.generic.base.App
@@ -14,7 +13,7 @@ class CommentIssueFragment(p: String = "") : BF<CommentIssueFragmentBinding, Top
     /**
      * create() builds a fresh TopicVM on every call; it is not kept in a ViewModelStore.
      */
-    override fun bindVM(): TopicVM= ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance as Application).create(TopicVM::class.java)
+    override fun bindVM(): TopicVM= ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance).create(TopicVM::class.java)
 
     override fun bindUI() {
         // Back finishes the whole hosting activity rather than popping this fragment.

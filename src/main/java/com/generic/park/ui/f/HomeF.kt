@@ -1,6 +1,5 @@
 package com.generic.park.ui.f
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -27,7 +26,7 @@ class HomeF : BF<HomeFragmentBinding, HomeVM>() {
 
     override fun bindVM(): HomeVM {
         // The factory creates a fresh HomeVM on every call; it is not kept in a ViewModelStore.
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(App.getInstance() as Application)
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(App.getInstance())
             .create(HomeVM::class.java)
     }
 

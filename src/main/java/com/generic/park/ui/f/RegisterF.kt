@@ -1,6 +1,5 @@
 package com.generic.park.ui.f
 
-import android.app.Application
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import com.generic.base.App
@@ -13,7 +12,7 @@ import com.generic.park.vm.AccountVM
 
 class RegisterF : BF<RegisterFBinding, AccountVM>() {
     override fun bindVB(inflater: LayoutInflater) = RegisterFBinding.inflate(inflater)
-    override fun bindVM() = ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance as Application)
+    override fun bindVM() = ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance)
         .create(AccountVM::class.java)
     override fun bindUI() {
         vb.btnRegister.setOnClickListener {

@@ -1,6 +1,5 @@
 package com.generic.park.ui.f
 
-import android.app.Application
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -23,7 +22,7 @@ class ReplyF : BF<ReplyFBinding, ReplyVM>() {
 
     private val adapter = ReplyAdapter()
     override fun bindVB(inflater: LayoutInflater) = ReplyFBinding.inflate(inflater)
-    override fun bindVM() = ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance as Application)
+    override fun bindVM() = ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance)
         .create(ReplyVM::class.java)
     override fun bindUI() {
         vb.header.iBtnBack.setOnClickListener {

@@ -1,6 +1,5 @@
 package com.generic.park.ui.f
 
-import android.app.Application
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,7 +39,7 @@ class SearchF : BF<SearchFBinding, SearchVM>() {
     override fun bindVB(inflater: LayoutInflater) = SearchFBinding.inflate(inflater)
 
     override fun bindVM(): SearchVM {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance as Application)
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance)
             .create(SearchVM::class.java)
     }
 

@@ -1,6 +1,5 @@
 package com.generic.park.ui.f
 
-import android.app.Application
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.generic.base.App
@@ -37,7 +36,7 @@ class SubTopicListFragment : BaseListFragment<TopicVM>() {
     private var mType = 0
 
     override fun bindVM(): TopicVM {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance as Application)
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance)
             .create(TopicVM::class.java)
     }
 

@@ -1,6 +1,5 @@
 package com.generic.park.ui.f
 
-import android.app.Application
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -19,7 +18,7 @@ import com.generic.park.vm.TopicVM
 
 class TopicF : BF<TopicFragmentBinding, TopicVM>() {
     override fun bindVM(): TopicVM {
-        return ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance as Application).create(TopicVM::class.java)
+        return ViewModelProvider.AndroidViewModelFactory.getInstance(App.instance).create(TopicVM::class.java)
     }
 
     override fun bindVB(inflater: LayoutInflater): TopicFragmentBinding {
@@ -48,21 +47,21 @@ class TopicF : BF<TopicFragmentBinding, TopicVM>() {
         vb.rlv.layoutManager = LinearLayoutManager(activity)
         adapter = TopicAdapter(ArrayList())
         // The header is added before the adapter is attached to the list.
-        adapter!!.addHeaderView(getHeaderView())
+        adapter.addHeaderView(getHeaderView())
         vb.rlv.adapter = adapter
-        adapter!!.setEmptyView(R.layout.layout_empty)
-        adapter!!.loadMoreModule.isEnableLoadMore = true
-        adapter!!.loadMoreModule.enableLoadMoreEndClick = false
+        adapter.setEmptyView(R.layout.layout_empty)
+        adapter.loadMoreModule.isEnableLoadMore = true
+        adapter.loadMoreModule.enableLoadMoreEndClick = false
         //自动加载更多
-        adapter!!.loadMoreModule.isAutoLoadMore = true
+        adapter.loadMoreModule.isAutoLoadMore = true
         // Paging keeps going even when the first page doesn't fill the screen.
-        adapter!!.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
-        adapter!!.loadMoreModule.setOnLoadMoreListener {
+        adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = true
+        adapter.loadMoreModule.setOnLoadMoreListener {
             // The page advances before the request, so the request asks for the next page.
             vm.page += 1
             vm.loadSubjectList()
         }
-        adapter!!.setOnItemClickListener { adapter, _, position ->
+        adapter.setOnItemClickListener { adapter, _, position ->
             val any = adapter.data[position]
             // The type check skips any entry in data that is not a SubjectBean.
             if (any is SubjectBean) {
@@ -79,15 +78,15 @@ class TopicF : BF<TopicFragmentBinding, TopicVM>() {
     override fun bindData() {
         vm.loadSubjectList()
         vm.subjectList.observe(this) { t ->
-            adapter!!.loadMoreModule.loadMoreComplete()
+            adapter.loadMoreModule.loadMoreComplete()
             // An empty page ends paging.
             if (t.isNullOrEmpty()) {
-                adapter!!.loadMoreModule.loadMoreEnd()
+                adapter.loadMoreModule.loadMoreEnd()
                 return@observe
             }
             // Each page is appended to the existing data and never replaces it.
-            adapter!!.addData(t)
-            adapter!!.notifyDataSetChanged()
+            adapter.addData(t)
+            adapter.notifyDataSetChanged()
         }
     }
 

@@ -16,8 +16,7 @@ class ParkAppGlideModule: AppGlideModule() {
         // Sizes the bitmap pool to hold five screens' worth of bitmaps.
         val calculator = MemorySizeCalculator.Builder(context).setBitmapPoolScreens(5f).build()
         val defaultBitmapPoolSize = calculator.bitmapPoolSize
-        val customBitmapPoolSize = defaultBitmapPoolSize
-        builder.setBitmapPool(LruBitmapPool(customBitmapPoolSize.toLong()))
+        builder.setBitmapPool(LruBitmapPool(defaultBitmapPoolSize.toLong()))
 
         var requestOptions = RequestOptions()
         // RGB_565 uses 2 bytes per pixel instead of 4. Disallowing hardware bitmaps keeps decoded
