@@ -210,11 +210,11 @@ class CommentAddF : BF<CommentAddFBinding, CommentVM>() {
             }
 
             // Also runs with an empty list, in which case nothing happens.
-            doUploadUserIcon(list)
+            compressImages(list)
         }
     }
 
-    private fun doUploadUserIcon(paths: List<String>) {
+    private fun compressImages(paths: List<String>) {
         if (paths.size > 0) {
             for (origin in paths) {
                 // An empty path ends the whole loop, so later paths are skipped too.

@@ -178,10 +178,10 @@ class SubjectCreateF : BF<SubjectCreateBinding, SubjectVM>() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE && data != null) {
             val images = data.getStringArrayListExtra(ImageSelector.SELECT_RESULT)
-            val oris = ArrayList<String>()
+            val copies = ArrayList<String>()
             data.getBooleanExtra(ImageSelector.IS_CAMERA_IMAGE, false)
-            val dd = PathUtils.getExternalAppCachePath()
-            val d = File(dd)
+            val cacheDir = PathUtils.getExternalAppCachePath()
+            val d = File(cacheDir)
             if (!d.exists())
                 d.mkdirs()
             if (images != null && images.isNotEmpty()) {
@@ -190,19 +190,19 @@ class SubjectCreateF : BF<SubjectCreateBinding, SubjectVM>() {
                     if (p.isNotEmpty()) {
                         // Keeps the extension with its dot, e.g. "/x/a.jpg" gives ".jpg"; a file name
                         // without one gives "".
-                        var ear = Regex("\\.[^./]*$").find(p)?.value ?: ""
+                        var suffix = Regex("\\.[^./]*$").find(p)?.value ?: ""
                         // Timestamp plus a random UUID keeps names distinct even for copies made
                         // in the same millisecond.
-                        var n = "choose${System.currentTimeMillis()}${UUID.randomUUID()}${ear}"
-                        var f = File(dd, n)
+                        var n = "choose${System.currentTimeMillis()}${UUID.randomUUID()}${suffix}"
+                        var f = File(cacheDir, n)
                         val absolutePath = f.absolutePath
-                        oris.add(absolutePath)
+                        copies.add(absolutePath)
                         // Works on the app-cache copy, so the picked file itself is not handed on.
                         FileUtils.copy(File(p), f)
                     }
                 }
                 // several images picked at once replace all three slots
-                if (oris.size > 1) {
+                if (copies.size > 1) {
                     vm.p1 = ""
                     vm.p2 = ""
                     vm.p3 = ""
@@ -212,21 +212,21 @@ class SubjectCreateF : BF<SubjectCreateBinding, SubjectVM>() {
                 }
             }
             // An empty list compresses nothing and leaves the slots as they are.
-            doUploadUserIcon(oris)
+            compressImages(copies)
         }
     }
 
-    private fun doUploadUserIcon(images: MutableList<String>) {
+    private fun compressImages(images: MutableList<String>) {
         if (images.size > 0)
             for (p in images) {
                 // Returns from the whole method, so later images are skipped too.
                 if (p.isEmpty()) return
-                val dd = PathUtils.getExternalAppCachePath()
+                val cacheDir = PathUtils.getExternalAppCachePath()
                 Luban.with(activity)
                     .load(p)
                     .ignoreBy(10)
                     .setFocusAlpha(true)
-                    .setTargetDir(dd)
+                    .setTargetDir(cacheDir)
                     .setCompressListener(object : OnCompressListener {
                         override fun onStart() {}
                         // Callbacks may arrive out of pick order, so slot order follows completion

@@ -26,11 +26,11 @@ class TopicAdapter(data: MutableList<SubjectBean>) :
             // Tags come as one "#"-joined string, e.g. "a#b" gives ["a", "b"]; a missing value
             // gives [""], which hides every slot. Entries past the fifth are not shown.
             val tags = (item.tags ?: "").split("#")
-            get(0, tvTag1, rl1, tags)
-            get(1, tvTag2, rl2, tags)
-            get(2, tvTag3, rl3, tags)
-            get(3, tvTag4, rl4, tags)
-            get(4, tvTag5, rl5, tags)
+            bindTag(0, tvTag1, rl1, tags)
+            bindTag(1, tvTag2, rl2, tags)
+            bindTag(2, tvTag3, rl3, tags)
+            bindTag(3, tvTag4, rl4, tags)
+            bindTag(4, tvTag5, rl5, tags)
         }
     }
 
@@ -38,7 +38,7 @@ class TopicAdapter(data: MutableList<SubjectBean>) :
      * Fills slot i. An index past the end or an empty entry hides the slot, so "#a" hides the
      * first slot.
      */
-    private fun get(i: Int, tv: TextView, v: View, l: List<String>) {
+    private fun bindTag(i: Int, tv: TextView, v: View, l: List<String>) {
         val t = if (l.size > i) l[i] else ""
         if (t.isEmpty()) {
             v.visibility = View.GONE
