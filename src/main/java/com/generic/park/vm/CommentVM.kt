@@ -82,14 +82,14 @@ class CommentVM: BVM() {
                     // An empty body or a null parse result leaves the current list untouched.
                     if (data.isNotEmpty()) {
 
-                        val tl: Type = object : TypeToken<List<CommentBean>>() {}.type
-                        val l = mGson.fromJson<List<CommentBean>>(data, tl)
+                        val type: Type = object : TypeToken<List<CommentBean>>() {}.type
+                        val comments = mGson.fromJson<List<CommentBean>>(data, type)
 
-                        l?.let { iL ->
+                        comments?.let {
                             viewModelScope.launch(Dispatchers.Main) {
                                 // Replaces the whole list rather than appending. The page is not
                                 // advanced here, so callers must change it before loading more.
-                                list.value = iL
+                                list.value = it
                             }
                         }
                     }

@@ -67,11 +67,11 @@ class ReplyVM : BVM() {
     /**
      * 回复评论
      * */
-    fun addReply(cid: Long, r: String, function: () -> Unit) {
+    fun addReply(cid: Long, replyInfo: String, function: () -> Unit) {
         val params = newMap()
         params["api"] = "apiSubjectCommentReplyAdd"
         params["comment_id"] = cid.toString()
-        params["reply_info"] = r
+        params["reply_info"] = replyInfo
         HttpManager.post(params, object : HttpCallback {
             override fun onResult(isOk: Boolean, msg: String, data: String) {
                 if (isOk) {
@@ -88,10 +88,10 @@ class ReplyVM : BVM() {
     /**
      * 获取用户评论点赞状态
      */
-    fun getUserState(sid: Long) {
+    fun getUserState(cid: Long) {
         val params = newMap()
         params["api"] = "apiCommentState"
-        params["comment_id"] = sid.toString()
+        params["comment_id"] = cid.toString()
         HttpManager.post(params, object : HttpCallback {
             override fun onResult(isOk: Boolean, msg: String, data: String) {
                 if (isOk) {
@@ -110,23 +110,23 @@ class ReplyVM : BVM() {
     /**
      * 点赞或取消点赞
      * */
-    fun like(sid: Long) {
+    fun like(cid: Long) {
         val params = newMap()
         params["api"] = "apiCommentLike"
-        params["comment_id"] = sid.toString()
+        params["comment_id"] = cid.toString()
         HttpManager.post(params, object : HttpCallback {
             override fun onResult(isOk: Boolean, msg: String, data: String) {
                 if (isOk) {
                     viewModelScope.launch(Dispatchers.Main) {
-                        val sb = state.value
-                        sb?.apply {
+                        val bean = state.value
+                        bean?.apply {
                             // Flips the flag locally only after the server accepts the request: 1
                             // becomes 0, and any other value becomes 1.
                             like = if (like == 1) 0 else 1
                         }
                         // Sets the same object back so observers are notified of the change; if no
                         // state was loaded yet, they receive null.
-                        state.value = sb
+                        state.value = bean
                     }
                 } else ToastManager.toastError(msg)
             }

@@ -140,15 +140,15 @@ object GlideHelper {
                     transition: Transition<in Bitmap>?
                 ) {
                     try {
-                        val w: Float = resource.width / resource.height.toFloat()
+                        val ratio: Float = resource.width / resource.height.toFloat()
                         // Without a given width, use 336/360 of the screen width
                         val width = if (ww == 0) ScreenUtils.getAppScreenWidth() * 336 / 360 else ww
                         // For example, an 800x400 image has ratio 2, so width 1008 gives height
                         // 504.
-                        val hight = width / w
+                        val height = width / ratio
                         val params: ViewGroup.LayoutParams = iv.layoutParams
                         params.width = width
-                        params.height = hight.roundToInt()
+                        params.height = height.roundToInt()
                         iv.layoutParams = params
                         Glide.with(iv.context).load(resource).into(iv)
                     } catch (e: Exception) {

@@ -25,17 +25,17 @@ object NetParamsUtils {
      */
     private fun getSignKey(paramsRaw: Map<String, String?>): String? {
         val params: TreeMap<String, String> = TreeMap()
-        for (s: String in paramsRaw.keys) {
-            val valueTmp = paramsRaw[s]
+        for (key: String in paramsRaw.keys) {
+            val valueTmp = paramsRaw[key]
             try {
                 if (!TextUtils.isEmpty(valueTmp)) {
-                    val key = URLEncoder.encode(valueTmp, "UTF-8")
+                    val value = URLEncoder.encode(valueTmp, "UTF-8")
                         .replace("*", "%2A")
-                    params.put(s, key)
+                    params.put(key, value)
                 } else {
                     // Null or empty values still sign as "key=", so the key stays in the signed
                     // string.
-                    params.put(s, "")
+                    params.put(key, "")
                 }
             } catch (e: UnsupportedEncodingException) {
                 e.printStackTrace()
@@ -77,9 +77,9 @@ object NetParamsUtils {
             return secret
         }
         try {
-            val e = secret.toByteArray(Charsets.UTF_8)
-            val bytes = Base64.encodeBase64(e)
-            return String((bytes!!), Charsets.UTF_8)
+            val bytes = secret.toByteArray(Charsets.UTF_8)
+            val base64 = Base64.encodeBase64(bytes)
+            return String((base64!!), Charsets.UTF_8)
         } catch (e: Exception) {
             // If Base64 fails, the unencoded ciphertext string is returned instead.
             e.printStackTrace()
