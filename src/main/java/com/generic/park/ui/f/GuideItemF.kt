@@ -95,37 +95,37 @@ class GuideItemF(b: Guide = Guide()) : BF<GuideItemFBinding, GuideVM>() {
         adapter.updateHeaderData(bean.like ?: 1, bean.un_like ?: 1)
 
         vm.badCount.observe(this, object : Observer<Int> {
-            override fun onChanged(integer: Int?) {
+            override fun onChanged(count: Int?) {
                 // Null or zero is ignored. An unchanged count returns early, so nothing is redrawn
                 // or posted again.
-                if ((integer ?: 0) > 0) {
-                    if (bean.un_like == integer) {
+                if ((count ?: 0) > 0) {
+                    if (bean.un_like == count) {
                         return
                     }
-                    bean.un_like = integer
+                    bean.un_like = count
 
                     adapter.updateHeaderData(
                         bean.like ?: 1,
                         bean.un_like ?: 1
                     )
-                    list?.onBad(integer ?: 0)
+                    list?.onBad(count ?: 0)
                 }
 
             }
         })
         vm.goodCount.observe(this, object : Observer<Int> {
-            override fun onChanged(integer: Int?) {
-                if ((integer ?: 0) > 0) {
-                    if (bean.like == integer) {
+            override fun onChanged(count: Int?) {
+                if ((count ?: 0) > 0) {
+                    if (bean.like == count) {
                         return
                     }
 
-                    bean.like = integer
+                    bean.like = count
                     adapter.updateHeaderData(
                         bean.like ?: 1,
                         bean.un_like ?: 1
                     )
-                    list?.onGood(integer ?: 0)
+                    list?.onGood(count ?: 0)
                 }
 
             }

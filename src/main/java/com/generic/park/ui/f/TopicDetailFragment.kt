@@ -36,7 +36,7 @@ class TopicDetailFragment(p: String = "") : BF<TopicDetailFragmentBinding, Topic
         }
         vb.tvAdd.setOnClickListener {
             // Opens the comment screen for this same topic, only while attached to an activity.
-            activity?.let { it1 -> ContainerA.launch(it1, CommentIssueFragment(mTopicId)) }
+            activity?.let { ContainerA.launch(it, CommentIssueFragment(mTopicId)) }
         }
     }
 }

@@ -39,8 +39,8 @@ class TopicAdapter(data: MutableList<SubjectBean>) :
      * first slot.
      */
     private fun bindTag(i: Int, tv: TextView, v: View, l: List<String>) {
-        val t = if (l.size > i) l[i] else ""
-        if (t.isEmpty()) {
+        val tag = if (l.size > i) l[i] else ""
+        if (tag.isEmpty()) {
             v.visibility = View.GONE
             return
         }
@@ -48,16 +48,16 @@ class TopicAdapter(data: MutableList<SubjectBean>) :
         v.visibility = View.VISIBLE
         // Numeric tags are replaced by the name of the tag in AppVM whose ID is that number; an
         // unknown ID or an empty name hides the slot
-        val tt = if (TextUtils.isDigitsOnly(t)) {
-            val ti = AppVM.getTag(t.toLong())
-            if (ti.isEmpty()) {
+        val label = if (TextUtils.isDigitsOnly(tag)) {
+            val name = AppVM.getTag(tag.toLong())
+            if (name.isEmpty()) {
                 v.visibility = View.GONE
                 return
             }
             v.visibility = View.VISIBLE
-            ti
-        } else t
-        tv.text = tt
+            name
+        } else tag
+        tv.text = label
     }
 
     inner class TopicAH(v: View) : BH<ITopicBinding>(v) {
