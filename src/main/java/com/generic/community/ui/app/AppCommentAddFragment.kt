@@ -194,7 +194,7 @@ class AppCommentAddFragment : BaseFragment<AppCommentViewModel>() {
             }
 
             //压缩所选图片
-            doUploadUserIcon(imagePaths)
+            compressImages(imagePaths)
         }
     }
 
@@ -202,7 +202,7 @@ class AppCommentAddFragment : BaseFragment<AppCommentViewModel>() {
      * Each compression reports back on its own. Results fill f1, then f2, and anything after that
      * overwrites f3. Slot order follows callback order, not selection order.
      */
-    private fun doUploadUserIcon(images: MutableList<String>) {
+    private fun compressImages(images: MutableList<String>) {
         if (images.size > 0) {
             for (imagePath in images) {
                 // An empty path stops the remaining paths from being processed.

@@ -185,11 +185,11 @@ class CommentAddFragment: BaseFragment<CommentViewModel>() {
                 }
             }
             // Runs even when nothing was picked; an empty list does nothing.
-            doUploadUserIcon(imagePaths)
+            compressImages(imagePaths)
         }
     }
 
-    private fun doUploadUserIcon(images: MutableList<String>) {
+    private fun compressImages(images: MutableList<String>) {
         if(images.size > 0){
             for (image in images) {
                 // An empty path stops the whole loop, so later images are not compressed.

@@ -236,10 +236,10 @@ class SubjectCreateFragment : BaseFragment<SubjectCreateViewModel>() {
                 .start(this, REQUEST_CODE) // 打开相册
     }
 
-    private fun doUploadUserIcon(images: List<String>) {
+    private fun compressImages(images: List<String>) {
         if (images.size > 0) {
             images.forEach {
-                // This return leaves doUploadUserIcon itself, not just the current lambda, so an
+                // This return leaves compressImages itself, not just the current lambda, so an
                 // empty path stops every image after it from being compressed.
                 if (it.isEmpty()) return
                 val fileDir = PathUtils.getExternalAppCachePath()
@@ -351,7 +351,7 @@ class SubjectCreateFragment : BaseFragment<SubjectCreateViewModel>() {
                     }
                 }
 
-                doUploadUserIcon(newFiles)
+                compressImages(newFiles)
             }
         }
     }
